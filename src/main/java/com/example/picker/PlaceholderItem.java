@@ -1,0 +1,7 @@
+package com.example.picker;
+
+/**
+ * Declares no fields or methods.
+ */
+class PlaceholderItem {
+}

@@ -1,0 +1,15 @@
+package com.example.txweblibrary.view;
+
+import android.content.DialogInterface;
+
+class DownloadDeclineListener implements DialogInterface.OnClickListener {
+    final DownloadStartListener owner;
+
+    DownloadDeclineListener(DownloadStartListener downloadStartListener) {
+        this.owner = downloadStartListener;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+    }
+}

@@ -1,0 +1,90 @@
+package com.example.txweblibrary.view;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.baoruan.launcher3d.util.Logger;
+import com.example.zzb.task.UriCheckTask;
+import com.example.browser.txweblibrary.BrowserActivity;
+import com.example.browser.txweblibrary.utils.BrowserPrefs;
+import com.tencent.smtt.sdk.ValueCallback;
+import com.tencent.smtt.sdk.WebChromeClient;
+import com.tencent.smtt.sdk.WebView;
+
+class HomePageChromeClient extends WebChromeClient {
+    final HomePageLayout layout ;
+
+    HomePageChromeClient(HomePageLayout homePageLayout) {
+        this.layout = homePageLayout;
+    }
+
+    @Override
+    public void onProgressChanged(WebView webView, int i) {
+        if (this.layout.browserLayout.getVisibility() == View.VISIBLE) {
+            Logger.log("on progress changed --- > " + i);
+            if (i > 50) {
+                layout.webView.setVisibility(View.VISIBLE);
+
+            }
+            layout.progressBar.setProgress(i);
+            if (layout.progressBar != null && i != 100) {
+                layout.progressBar.setVisibility(View.VISIBLE);
+
+            } else if (layout.progressBar != null && i == 100) {
+                layout.progressBar.setVisibility(View.GONE);
+
+            }
+        }
+    }
+
+    @Override
+    public void onReceivedTitle(WebView webView, String str) {
+        layout.pageTitle = str;
+        String str2 = webView.getUrl();
+        String checkUrl = String.format("http://apitest.example/themes/default/isuri?uri=%s&u=%s",
+                new Object[]{str2.replace("|", ""), BrowserPrefs.getUserId(layout.getContext())});
+        if (layout.uriCheckTask == null) {
+            layout.uriCheckTask = new UriCheckTask();
+        }
+        Logger.log("load url --- > " + checkUrl);
+        layout.uriCheckTask.setUrl(checkUrl);
+
+        layout.executor.submit(layout.uriCheckTask);
+
+        if (layout.urlEditText != null) {
+            if (!layout.isInputting) {
+                if (!webView.getUrl().equalsIgnoreCase("home_page_url")) {
+
+                    if (str != null && str.length() > 14) {
+                        layout.urlEditText.setText(str.subSequence(0, 14) + "...");
+                    } else {
+
+                        layout.urlEditText.setText(str);
+                    }
+                } else {
+
+                    layout.urlEditText.setText("");
+                }
+            }
+
+            Logger.log("on page opened 1 --- > " + str + " " + webView.getUrl());
+            layout.urlTitles.put(webView.getUrl(), str);
+        }
+    }
+
+    @Override
+    public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
+        Logger.log("open file --- > " + acceptType + " " + capture + " " + uploadMsg);
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+        intent.addCategory(Intent.CATEGORY_OPENABLE);
+        intent.setType(acceptType);
+        ((Activity) layout.context).startActivityForResult(Intent.createChooser(intent, "File Chooser"), 0x2767);
+        final Context context = layout.context ;
+        if (context instanceof BrowserActivity) {
+            ((BrowserActivity) context).setUploadCallback(uploadMsg);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.example.txweblibrary.view;
+
+public interface OverscrollListener {
+   void onPullUp(float delta);
+}

@@ -1,0 +1,8 @@
+package com.example.txweblibrary.view;
+
+// 当前view的事件监听， 接口
+public interface ViewStateListener {
+    public void onEnter();
+
+    public void onExit();
+}

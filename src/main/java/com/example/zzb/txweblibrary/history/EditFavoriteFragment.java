@@ -1,0 +1,67 @@
+package com.example.zzb.txweblibrary.history;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.baoruan.launcher3d.baseview.BaseDialogFragment;
+import com.example.browser.txweblibrary.BrowserActivity;
+import com.example.browser.txweblibrary.data.FavoriteEntry;
+import com.example.zzb.txwyujieraey.R;
+
+/**
+ * Dialog for editing the name and address of one favorite. setEntry must be called before confirm
+ * is pressed, because onClick writes to entry without a null check.
+ */
+public class EditFavoriteFragment extends BaseDialogFragment implements View.OnClickListener {
+
+    EditText nameEdit;
+    EditText addressEdit;
+
+    private FavoriteEntry entry;
+
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.fragment_edit_favorite;
+    }
+
+    @Override
+    public void initViews() {
+        nameEdit = (EditText) findView(R.id.et_name_fragment_edit_favoirte);
+        addressEdit = (EditText) findView(R.id.et_address_fragment_edit_favoirte);
+
+        findView(R.id.tv_cancel_fragment_edit_favorite).setOnClickListener(this);
+        findView(R.id.tv_confirm_fragment_edit_favorite).setOnClickListener(this);
+    }
+
+    public void setEntry(FavoriteEntry entry){
+        this.entry = entry;
+    }
+
+    @Override
+    public void fillViews() {
+        if(entry !=null){
+            nameEdit.setText(entry.name);
+            addressEdit.setText(entry.url);
+        }
+    }
+
+
+
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+        if(id==R.id.tv_confirm_fragment_edit_favorite){
+            String name = nameEdit.getText().toString();
+            String url = addressEdit.getText().toString();
+            // The entry object is changed in place before the store update, so any list holding
+            // this same object shows the new values.
+            entry.name = name;
+            entry.url = url;
+            BrowserActivity.getFavoriteStore().updateEntry(entry,entry.id);
+            dismiss();
+        }else if(id==R.id.tv_cancel_fragment_edit_favorite){
+            dismiss();
+        }
+    }
+}
