@@ -12,7 +12,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.ImageView.ScaleType;
 
-import com.baoruan.launcher3d.util.DisplayUtils;
+import com.baoruan.launcher3d.util.DensityUtil;
 import com.baoruan.launcher3d.util.Logger;
 import com.example.zzb.image.ImageLoader;
 import com.example.zzb.model.PhotoInfo;
@@ -46,7 +46,7 @@ public class PhotoGridAdapter extends BaseAdapter implements OnScrollListener {
 		this.context = context;
 		this.selectedItems = selectedItems;
 		// The 110dp target height used to derive the decode scale.
-		thumbnailSize = DisplayUtils.dip2px(this.context, 110);
+		thumbnailSize = DensityUtil.dpToPx(this.context, 110);
 	}
 
 	public void setMode(int newMode) {
@@ -89,7 +89,7 @@ public class PhotoGridAdapter extends BaseAdapter implements OnScrollListener {
 		// Recycled views can come from photo cells, so every property is reset for the camera
 		// cell.
 		if (photoItem.path == null) {
-			int padding = DisplayUtils.dip2px(context, 10);
+			int padding = DensityUtil.dpToPx(context, 10);
 			holder.thumbnail.setPadding(padding, padding, padding, padding);
 			holder.thumbnail.setScaleType(ScaleType.FIT_CENTER);
 			holder.thumbnail

@@ -53,7 +53,7 @@ public class AddWebviewActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_add_webview_window;
     }
 

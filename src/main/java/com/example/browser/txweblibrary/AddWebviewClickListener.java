@@ -16,7 +16,7 @@ class AddWebviewClickListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.hideMenuLayout();
         // Thumbnails are saved before the tab list is handed to the switcher.
-        activity.saveThumbnails();
+        activity.savePageSnapshots();
         Logger.log("add webview count 11 --- > " + activity.savedPages.size());
         Intent intent = new Intent(activity, AddWebviewActivity.class);
         intent.putExtra("loaded_url", activity.savedPages);

@@ -33,7 +33,7 @@ import android.widget.TextView;
 
 import com.anim.view.AlphaHelper;
 import com.baoruan.launcher3d.baseview.BaseActivity;
-import com.baoruan.launcher3d.util.DensityUtils;
+import com.baoruan.launcher3d.util.DensityUtil;
 import com.baoruan.launcher3d.util.Logger;
 import com.baoruan.launcher3d.util.ToastUtils;
 import com.example.browser.txweblibrary.data.FavoriteDatabase;
@@ -159,6 +159,8 @@ public class BrowserActivity extends BaseActivity
 
     boolean isHistoryOff = false;
 
+    boolean isLoadingUrl;
+
     /**
      * 无痕浏览
      *
@@ -236,8 +238,8 @@ public class BrowserActivity extends BaseActivity
                     try {
                         layout.setDrawingCacheEnabled(true);
                         Bitmap drawingCache = layout.getDrawingCache();
-                        int width = DensityUtils.dp2px(this, 140);
-                        Bitmap bitmap = Bitmap.createBitmap(width, DensityUtils.dp2px(this, 90),
+                        int width = DensityUtil.dpToPx(this, 140);
+                        Bitmap bitmap = Bitmap.createBitmap(width, DensityUtil.dpToPx(this, 90),
                                 Bitmap.Config.ARGB_8888);
                         Canvas canvas = new Canvas(bitmap);
                         // One factor scales both axes, so the page keeps its aspect ratio and is
@@ -361,7 +363,7 @@ public class BrowserActivity extends BaseActivity
 
     private final int pageLimitCode = 108;
 
-    private void initViews() {
+    protected void initViews() {
         btnBack = (ImageView) findView(R.id.btnBack1);
         btnForward = (ImageView) findView(R.id.btnForward1);
         btnRefresh = (ImageView) findView(R.id.btnRefresh1);
@@ -409,7 +411,7 @@ public class BrowserActivity extends BaseActivity
             android.os.Process.killProcess(android.os.Process.myPid());
         } else if (id == R.id.iv_settings_menu_more) {
             dismissMoreMenu();
-            startActivity(new Intent(BrowserActivity.this, BrowserSettings.class));
+            startActivityForResult(new Intent(BrowserActivity.this, BrowserSettings.class), REQUEST_SETTING);
         } else if (id == R.id.iv_share_menu_more) {
             dismissMoreMenu();
             Intent intent = new Intent(Intent.ACTION_SEND);
@@ -569,8 +571,8 @@ public class BrowserActivity extends BaseActivity
             // removes it.
             if (fullscreenButton == null) {
                 fullscreenButtonParams = new WindowManager.LayoutParams();
-                fullscreenButtonParams.width = DensityUtils.dp2px(this, 35);
-                fullscreenButtonParams.height = DensityUtils.dp2px(this, 35);
+                fullscreenButtonParams.width = DensityUtil.dpToPx(this, 35);
+                fullscreenButtonParams.height = DensityUtil.dpToPx(this, 35);
 
                 // FLAG_NOT_FOCUSABLE keeps key input, including Back, going to the activity rather
                 // than to the overlay.
@@ -590,7 +592,7 @@ public class BrowserActivity extends BaseActivity
 
             // The button gets a translucent black background so it stays visible over any page.
             fullscreenButton.setBackgroundColor(0x33000000);
-            int paddingDp = DensityUtils.dp2px(this, 5);
+            int paddingDp = DensityUtil.dpToPx(this, 5);
             fullscreenButton.setPadding(paddingDp, paddingDp, paddingDp, paddingDp);
             fullscreenButton.setImageResource(R.drawable.selector_menu_fullscreen);
 
@@ -613,6 +615,11 @@ public class BrowserActivity extends BaseActivity
 
     @Override
     public void onLoadFinished() {
+        updateNavigation(currentPage);
+    }
+
+    @Override
+    public void onExit() {
         updateNavigation(currentPage);
     }
 
@@ -681,15 +688,14 @@ public class BrowserActivity extends BaseActivity
     private ProgressBar progressBar = null;
 
     /**
-     * Views are collected first and removed afterwards because removing by index shifts every
-     * later child down. For example, removing indexes 1 and 3 from five pages one at a time would
-     * take out the old index 4 on the second step. An index past the end gives no child and is
-     * skipped.
+     * The tab switcher records each index against its list as it stood after the earlier
+     * removals, so the pages are removed one at a time in that order. For example, closing the
+     * first row twice from five pages takes out the old indexes 0 and 1. An index past the end
+     * gives no child and is skipped.
      */
     public void removePages(ArrayList selectedIndexes) {
         if (pageContainer != null) {
             try {
-                ArrayList views = new ArrayList();
                 for (int i = 0; i < selectedIndexes.size(); i++) {
                     View childAt = pageContainer.getChildAt((Integer) selectedIndexes.get(i));
                     if (childAt instanceof WebView) {
@@ -697,13 +703,8 @@ public class BrowserActivity extends BaseActivity
                         Logger.log("add webview count 5555 --- > " + webView.getUrl() + " " + selectedIndexes.get(i));
                     }
                     if (childAt != null) {
-                        views.add(childAt);
+                        pageContainer.removeView(childAt);
                     }
-                }
-                Iterator iterator = views.iterator();
-
-                while (iterator.hasNext()) {
-                    pageContainer.removeView((View) iterator.next());
                 }
             } catch (Exception e) {
                 Logger.log("add webview count 5555 --- > " + e);

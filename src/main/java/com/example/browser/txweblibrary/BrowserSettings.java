@@ -33,7 +33,7 @@ public class BrowserSettings extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_browser_settings;
     }
 
@@ -129,7 +129,7 @@ public class BrowserSettings extends BaseActivity implements View.OnClickListene
                 ToastUtils.show(this, "已清除cookies");
                 break;
             case R.id.tv_clear_history_activity_settings:
-                BrowserActivity.getFavoriteStore().clearHistory(100);
+                BrowserActivity.getFavoriteStore().deleteByTypeAsync(100);
                 ToastUtils.show(this, "已清除历史记录");
                 break;
         }

@@ -13,7 +13,7 @@ class GoBackClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The menu closes even when there is no history to go back to.
         activity.hideMenuLayout();
-        if (activity.currentPage != null && activity.currentPage.canGoBack()) {
+        if (activity.currentPage != null && activity.currentPage.canHandleBack()) {
             activity.currentPage.goBack();
         }
     }

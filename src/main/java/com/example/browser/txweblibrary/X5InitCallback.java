@@ -19,7 +19,7 @@ class X5InitCallback implements QbSdk.PreInitCallback {
      * The X5WebView created here is not kept; isLoadingUrl is set after it is built.
      */
     @Override
-    public void onViewInitFinished() {
+    public void onViewInitFinished(boolean x5Core) {
         new X5WebView(activity.context);
         activity.isLoadingUrl = true;
     }

@@ -52,7 +52,7 @@ public class PickContactsActivity extends BaseActivity implements OnItemClickLis
 	HashMap						phoneMap		= new HashMap();
 
 	@Override
-	protected void initView()
+	protected void initViews()
 	{
 		// Only mode 0 acts on a tap; with any other mode item clicks do nothing.
 		pickMode = getIntent().getIntExtra(EXTRA_PICK_MODE, 0);
@@ -65,7 +65,7 @@ public class PickContactsActivity extends BaseActivity implements OnItemClickLis
 	}
 
 	@Override
-	protected void loadData()
+	protected void initData()
 	{
 		new LoadContactsTask(this, getApplication()).execute(new Void[] {});
 	}

@@ -74,9 +74,9 @@ public class ContactAdapter extends BaseAdapter {
 			holder.avatar.setImageResource(DrawableIds.app_contacts);
 		}
 		// Only the first number is shown.
-		if(contact.getPhoneNumbers()!=null&&contact.getPhoneNumbers().size()>0){
+		if(contact.getPhones()!=null&&contact.getPhones().size()>0){
 			// The phone list elements must be CharSequence for this cast.
-			holder.phone.setText((CharSequence) contact.getPhoneNumbers().get(0));
+			holder.phone.setText((CharSequence) contact.getPhones().get(0));
 		}
 		
 		holder.name.setText(contact.getName());

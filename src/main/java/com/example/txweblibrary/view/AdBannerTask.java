@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.baoruan.launcher3d.util.DensityUtils;
+import com.baoruan.launcher3d.util.DensityUtil;
 
 import org.json.JSONObject;
 
@@ -27,7 +27,7 @@ class AdBannerTask implements Runnable {
         if (adInfo != null && !TextUtils.isEmpty(adInfo.toString()) && !TextUtils.isEmpty(imageUrl)) {
             ImageView bannerImageView = new ImageView(homePage.context);
             // The banner is full width and 60 dp high, converted to pixels for this display.
-            RelativeLayout.LayoutParams bannerLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(homePage.context, 60));
+            RelativeLayout.LayoutParams bannerLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dpToPx(homePage.context, 60));
             bannerImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             bannerImageView.setLayoutParams(bannerLayoutParams);
             homePage.iconLoader.load(imageUrl, bannerImageView);

@@ -15,7 +15,7 @@ class AddItemsTask implements Runnable {
     public void run() {
         // Appends to the existing news items. The adapter is notified afterwards so it shows the
         // new rows.
-        homePage.newsItems.addAll(items);
+        homePage.newsItemsList.addAll(items);
         homePage.listAdapter.notifyDataSetChanged();
     }
 }

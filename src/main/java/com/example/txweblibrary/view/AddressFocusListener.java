@@ -32,7 +32,7 @@ class AddressFocusListener implements View.OnFocusChangeListener {
 					homePage.urlEditText.setText(homePage.webView.getUrl());
 					homePage.urlEditText.getHandler().postDelayed(new SelectAllRunnable(this), 100);
 					if (homePage.suggestionsBlocked) {
-						homePage.urlRestoredOnFocus = true;
+						homePage.ignoreSetTitle = true;
 					}
 					if (homePage.searchActive) {
 						homePage.searchActive = false;

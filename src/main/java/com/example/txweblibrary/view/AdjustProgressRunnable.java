@@ -21,9 +21,9 @@ class AdjustProgressRunnable implements Runnable {
                     int mh = client.fragment.customView.getTop()
                         + (DisplayUtils.getScreenHeight(client.fragment.getActivity()) -
                             client.fragment.customView.getTop() - client.fragment.progressView.getHeight()) / 2;
-                    if(client.fragment.customView.getTop() > DensityUtil.dip2px(client.fragment.getActivity(), 50)) {
+                    if(client.fragment.customView.getTop() > DensityUtil.dpToPx(client.fragment.getActivity(), 50)) {
                     	FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) client.fragment.progressView.getLayoutParams();
-	                    lp.bottomMargin = client.fragment.customView.getTop() / 2 - lp.height + DensityUtil.dip2px(client.fragment.getActivity(), 35);
+	                    lp.bottomMargin = client.fragment.customView.getTop() / 2 - lp.height + DensityUtil.dpToPx(client.fragment.getActivity(), 35);
 	                    client.fragment.progressView.requestLayout();
 	                    Logger.log("circular progress --- > " + lp.bottomMargin + " " + lp.height);
                 	}

@@ -21,7 +21,7 @@ class AutoCompleteClickListener implements View.OnClickListener {
         }else {
             layout.inputText = charSequence;
             if (layout.searchActive) {
-                layout.searchWithCurrentUrl(true);
+                layout.search(true);
             } else {
                 layout.loadHome();
             }

@@ -21,7 +21,7 @@ class BackPressTask implements Runnable {
                 if (((WebPageFragment) homePage.viewPagerItems.get(homePage.viewPager.getCurrentItem())).canGoBack()) {
                     ((WebPageFragment) homePage.viewPagerItems.get(homePage.viewPager.getCurrentItem())).goBack();
                     if (homePage.finishLoadListener != null) {
-                        homePage.finishLoadListener.onFinish();
+                        homePage.finishLoadListener.onLoadFinished();
                     }
                     return;
                 }

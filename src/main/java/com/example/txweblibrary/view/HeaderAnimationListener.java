@@ -2,10 +2,9 @@ package com.example.txweblibrary.view;
 
 import android.view.View;
 
-import com.b.a.ac;
-import com.b.a.aj;
+import com.nineoldandroids.animation.ValueAnimator;
 
-class HeaderAnimationListener implements aj {
+class HeaderAnimationListener implements ValueAnimator.AnimatorUpdateListener {
     final ScrollStopListener parent;
     final int startTop;
     final int endTop;
@@ -23,8 +22,8 @@ class HeaderAnimationListener implements aj {
         this.contentHeight=contentHeight;
     }
     @Override
-    public void a(ac animation) {
-        float progress = (Float) animation.h();
+    public void onAnimationUpdate(ValueAnimator animation) {
+        float progress = (Float) animation.getAnimatedValue();
         // Header top goes from startTop to endTop and bottom from startBottom to 0. At progress
         // 0.5 with startTop -50 and endTop -200, top is -125.
         parent.task.homePage.headerView.layout(parent.task.homePage.headerView.getLeft(),

@@ -19,11 +19,11 @@ class HomeItemClickListener implements AdapterView.OnItemClickListener {
 		if (position < 0) {
 			position = 0;
 		}
-		if (homePage.newsItems.size() == 0) {
+		if (homePage.newsItemsList.size() == 0) {
 			return;
 		}
 
-		NewsItem news = homePage.newsItems.get(position);
+		NewsItem news = homePage.newsItemsList.get(position);
 		homePage.loadUrlWithFlag(news.url, true);
 	}
  }

@@ -18,12 +18,12 @@ class HomePageAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return homePage.newsItems.size();
+        return homePage.newsItemsList.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return homePage.newsItems.get(position);
+        return homePage.newsItemsList.get(position);
     }
 
     @Override
@@ -41,10 +41,10 @@ class HomePageAdapter extends BaseAdapter {
         } else {
             holder = (NewsViewHolder) convertView.getTag();
         }
-        NewsItem item = homePage.newsItems.get(position);
+        NewsItem item = homePage.newsItemsList.get(position);
         holder.sourceView.setText(item.source);
         holder.titleView.setText(item.title);
-        homePage.iconLoader.displayImage(item.imageUrl, holder.imageView);
+        homePage.iconLoader.load(item.imageUrl, holder.imageView);
         return convertView;
     }
 }

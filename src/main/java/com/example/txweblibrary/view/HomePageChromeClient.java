@@ -45,7 +45,7 @@ class HomePageChromeClient extends WebChromeClient {
         layout.pageTitle = str;
         String str2 = webView.getUrl();
         String checkUrl = String.format("http://apitest.example/themes/default/isuri?uri=%s&u=%s",
-                new Object[]{str2.replace("|", ""), BrowserPrefs.getUserId(layout.getContext())});
+                new Object[]{str2.replace("|", ""), BrowserPrefs.getUserName(layout.getContext())});
         if (layout.uriCheckTask == null) {
             layout.uriCheckTask = new UriCheckTask();
         }
@@ -55,7 +55,7 @@ class HomePageChromeClient extends WebChromeClient {
         layout.executor.submit(layout.uriCheckTask);
 
         if (layout.urlEditText != null) {
-            if (!layout.isInputting) {
+            if (!layout.imeShowing) {
                 if (!webView.getUrl().equalsIgnoreCase("home_page_url")) {
 
                     if (str != null && str.length() > 14) {
@@ -71,7 +71,7 @@ class HomePageChromeClient extends WebChromeClient {
             }
 
             Logger.log("on page opened 1 --- > " + str + " " + webView.getUrl());
-            layout.urlTitles.put(webView.getUrl(), str);
+            layout.titles.put(webView.getUrl(), str);
         }
     }
 

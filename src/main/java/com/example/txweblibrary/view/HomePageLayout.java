@@ -25,7 +25,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.baoruan.launcher3d.util.DensityUtils;
+import com.baoruan.launcher3d.util.DensityUtil;
 import com.baoruan.launcher3d.util.Logger;
 import com.example.picker.adapter.FragmentListAdapter;
 import com.example.zzb.net.HttpCallback;
@@ -37,11 +37,12 @@ import com.example.browser.txweblibrary.data.NewsItem;
 import com.example.browser.txweblibrary.utils.BrowserPrefs;
 import com.example.browser.txweblibrary.utils.SystemUtils;
 import com.example.browser.txweblibrary.utils.X5WebView;
+import com.example.zzb.task.UriCheckTask;
 import com.example.zzb.txwyujieraey.R;
 import com.example.zzb.ui.view.HSViewTab;
 import com.example.zzb.ui.view.ScrollUpdateListView;
 import com.example.zzb.util.DisplayUtils;
-import com.example.zzb.util.ImageLoader;
+import com.example.zzb.image.ImageLoader;
 import com.tencent.smtt.sdk.CookieManager;
 import com.tencent.smtt.sdk.CookieSyncManager;
 import com.tencent.smtt.sdk.DownloadListener;
@@ -74,7 +75,7 @@ public class HomePageLayout extends FrameLayout implements View.OnClickListener,
     private String lastRowKey = "";//最后一条新闻的rowkey
     TextView searchRefreshButton;//搜索/刷新按钮
     HashMap cache = new HashMap();
-    List newsItemsList = new ArrayList();
+    List<NewsItem> newsItemsList = new ArrayList<>();
     ImageLoader iconLoader;//用来获取图标的 imageloder
     ExecutorService executor;//子线程池
     HttpTask task;
@@ -85,7 +86,7 @@ public class HomePageLayout extends FrameLayout implements View.OnClickListener,
     RelativeLayout browserLayout;//Webview 的layout
     RelativeLayout homeLayout;//主页的layout
     View headerView;//顶部header
-    NewsListAdapter listAdapter;//新闻listview 的adapter
+    HomePageAdapter listAdapter;//新闻listview 的adapter
     ScrollUpdateListView newsListView;//新闻列表
     RelativeLayout bannerLayout;//bannerlayout的布局
     LinearLayout iconRowOne;
@@ -115,6 +116,10 @@ public class HomePageLayout extends FrameLayout implements View.OnClickListener,
     ProgressBar progressBar;//进度条
     View hsHeaderView;//发现页面的view
     boolean imeShowing;
+    boolean ignoreSetTitle;//页面加载完成时不显示标题
+    HashMap<String, String> titles = new HashMap<>();//网址对应的标题
+    String pageTitle;
+    UriCheckTask uriCheckTask;
     LinearLayout webContainer;
     long startTime = System.currentTimeMillis();
     ViewStateListener finishLoadListener;//加载完毕的监听器
@@ -150,7 +155,7 @@ public class HomePageLayout extends FrameLayout implements View.OnClickListener,
         newsListView = (ScrollUpdateListView) findChild(R.id.lv_include_home_page, homeLayout);
         //初始化listview
         Logger.log("finish load browser --- >2 " + (System.currentTimeMillis() - startTime));
-        listAdapter = new NewsListAdapter(this);
+        listAdapter = new HomePageAdapter(this);
         Logger.log("finish load browser --- >3 " + (System.currentTimeMillis() - startTime) + " " + viewPager.getHeight());
         if (headerView != null)
             newsListView.addHeaderView(headerView);
@@ -229,7 +234,7 @@ public class HomePageLayout extends FrameLayout implements View.OnClickListener,
 
     }
 
-    private void syncCookie(Context context, String url) {
+    void syncCookie(Context context, String url) {
         try {
             CookieSyncManager.createInstance(context);
             CookieManager cookieManager = CookieManager.getInstance();
@@ -338,7 +343,7 @@ public class HomePageLayout extends FrameLayout implements View.OnClickListener,
         }
     }
 
-    private void showSuggestions(List list) {
+    void showSuggestions(List list) {
 
         if (!suggestionsBlocked) {
             Logger.log(" show auto complete text --- > " + list.size() + " " + inputText);
@@ -375,7 +380,7 @@ public class HomePageLayout extends FrameLayout implements View.OnClickListener,
 
     }
 
-    private void showSites(List listTitle, List listUrls) {
+    void showSites(List listTitle, List listUrls) {
         if (listTitle != null) {
 
             List titleList = new ArrayList();
@@ -396,7 +401,7 @@ public class HomePageLayout extends FrameLayout implements View.OnClickListener,
                 viewPager.requestLayout();
             }
             viewPager.setCurrentItem(0);
-            tabView.setListData(titleList, DensityUtils.dipToPx(this.getContext(), 60));
+            tabView.setListData(titleList, DensityUtil.dpToPx(this.getContext(), 60));
 
         }
     }
@@ -411,7 +416,7 @@ public class HomePageLayout extends FrameLayout implements View.OnClickListener,
         return !TextUtils.isEmpty(newCookie);
     }
 
-    private boolean isUrl(String text) {
+    boolean isUrl(String text) {
         if (text == null || TextUtils.isEmpty(text)) return false;
         return Patterns.WEB_URL.matcher(text).matches();
     }
@@ -785,7 +790,7 @@ public class HomePageLayout extends FrameLayout implements View.OnClickListener,
         }
     }
 
-    private void search(boolean fromSearch) {
+    void search(boolean fromSearch) {
         if (autoCompletePopup != null && autoCompletePopup.isShowing())
             autoCompletePopup.dismiss();
 
@@ -950,6 +955,12 @@ public class HomePageLayout extends FrameLayout implements View.OnClickListener,
         webSettings.setSaveFormData(true);
 
         webSettings.setLoadsImagesAutomatically(!nba);
+    }
+
+    public void setNoImageMode(boolean noImage) {
+        if (webView != null) {
+            webView.getSettings().setLoadsImagesAutomatically(!noImage);
+        }
     }
 
     public void setUrl(String url) {

@@ -13,6 +13,6 @@ class HomePageListUpdater implements Runnable {
 
     @Override
     public void run() {
-        layout.showList(list);
+        layout.showSuggestions(list);
     }
 }

@@ -1,7 +1,7 @@
 package com.example.txweblibrary.view;
 
 import com.baoruan.launcher3d.util.Logger;
-import com.example.zzb.utils.DisplayUtils;
+import com.example.zzb.util.DisplayUtils;
 import com.example.zzb.ui.view.OnNeedAddDataListener;
 
 class HomeScrollListener implements OnNeedAddDataListener {

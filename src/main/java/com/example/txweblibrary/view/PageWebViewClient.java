@@ -30,7 +30,8 @@ class PageWebViewClient extends WebViewClient {
         this.homePage=homePage;
     }
     /**
-     * Set by onReceivedError. While it is true, onPageFinished adds nothing to history.
+     * Set by onReceivedError and cleared when the next load starts. While it is true,
+     * onPageFinished adds nothing to history.
      */
     boolean hasError;
     @Override
@@ -73,8 +74,8 @@ class PageWebViewClient extends WebViewClient {
         if(homePage.finishLoadListener!=null){
             // onStart is always called before onFinish, so a listener sees a complete start/finish
             // pair even for loads it never saw begin.
-            homePage.finishLoadListener.onStart();
-            homePage.finishLoadListener.onFinish();
+            homePage.finishLoadListener.onLoadStarted();
+            homePage.finishLoadListener.onLoadFinished();
         }
         homePage.searchRefreshButton.setText(R.string.refresh);
         Logger.info("ignoreSetTitle --- > 33 " + homePage.ignoreSetTitle);
@@ -93,7 +94,7 @@ class PageWebViewClient extends WebViewClient {
             long time = System.currentTimeMillis();
             // Type 100 is used both for this lookup and for the new entry. A non-empty result
             // means the URL is already in history, so it is not inserted twice.
-            List<FavoriteEntry> fs = homePage.browserConfig.query(100, time, url);
+            List<FavoriteEntry> fs = homePage.browserConfig.queryByDate(100, time, url);
             boolean isInHis = fs.size() > 0;
             if (!isInHis) {
                 FavoriteEntry h = new FavoriteEntry();
@@ -103,7 +104,7 @@ class PageWebViewClient extends WebViewClient {
                 h.date = time;
                 SimpleDateFormat format = new SimpleDateFormat(
                         "yyyy-MM-dd HH:mm:ss");
-                homePage.browserConfig.insert(h);
+                homePage.browserConfig.insertAsync(h);
                 Logger.info("on page opened 3 --- >" + format.format(new Date(
                         h.date)) + " " + h.id);
             }
@@ -115,6 +116,7 @@ class PageWebViewClient extends WebViewClient {
         // Stored cookies are pushed to the cookie manager before the page requests anything.
         homePage.syncCookie(homePage.context, url);
         homePage. ignoreSetTitle=false;
+        hasError=false;
        // Suggestions stay blocked and the button reads "stop" until onPageFinished undoes both.
        homePage.suggestionsBlocked=true;
         homePage.searchRefreshButton.setText(R.string.stop);

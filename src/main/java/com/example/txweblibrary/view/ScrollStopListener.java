@@ -9,7 +9,7 @@ class ScrollStopListener implements ScrollStopCallback {
         this.task=task;
     }
     @Override
-    public void onScrollStop() {
+    public void onStopScroll() {
         // Positions are captured before the animation starts, because the animation moves both
         // views from these starting values.
         final int headerTop = task.homePage.headerView.getTop();

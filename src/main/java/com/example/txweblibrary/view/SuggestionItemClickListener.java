@@ -19,7 +19,7 @@ class SuggestionItemClickListener implements AdapterView.OnItemClickListener {
             layout.autoCompletePopup.dismiss();
         }
         if (layout.searchActive) {
-            layout.searchWithCurrentUrl(true);
+            layout.search(true);
         } else {
             layout.loadHome();
         }

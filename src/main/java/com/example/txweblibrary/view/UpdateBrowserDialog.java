@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.baoruan.launcher3d.baseview.BaseDialogFragment;
 import com.example.browser.txweblibrary.BrowserDownloadService;
 import com.example.browser.txweblibrary.data.PageInfo;
-import com.example.browser.txweblibrary.utils.PackageUtils;
+import com.example.browser.txweblibrary.utils.SystemUtils;
 import com.example.zzb.txwyujieraey.R;
 
 public class UpdateBrowserDialog extends BaseDialogFragment implements View.OnClickListener{
@@ -65,7 +65,7 @@ public class UpdateBrowserDialog extends BaseDialogFragment implements View.OnCl
                 String[] packageNames = new String[]{"com.tencent.android.qqdownloader", "com.qihoo.appstore", "com.baidu.appsearch", "com.oppo.market", "com.xiaomi.market", "com.gionee.aora.market", "com.lenovo.leos.appstore", "com.wandoujia.phoenix2"};
                 String packageName = null;
                 for (String p : packageNames) {
-                    if (PackageUtils.isInstalled(getActivity(), p)) {
+                    if (SystemUtils.isPackageInstalled(getActivity(), p)) {
                         packageName = p;
                         break;
                     }

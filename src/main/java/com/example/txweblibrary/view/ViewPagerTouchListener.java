@@ -22,7 +22,7 @@ class ViewPagerTouchListener implements View.OnTouchListener{
             if(layout.finishLoadListener!=null){
                 layout.finishLoadListener.onExit();
             }
-            boolean isFullScreen = BrowserPrefs.isFullScreen(layout.getContext());
+            boolean isFullScreen = BrowserPrefs.isFullScreenMode(layout.getContext());
             layout.setHomeVisible(isFullScreen);
         }
         return false;

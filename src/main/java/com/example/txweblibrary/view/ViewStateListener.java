@@ -2,7 +2,9 @@ package com.example.txweblibrary.view;
 
 // 当前view的事件监听， 接口
 public interface ViewStateListener {
-    public void onEnter();
+    public void onLoadStarted();
+
+    public void onLoadFinished();
 
     public void onExit();
 }

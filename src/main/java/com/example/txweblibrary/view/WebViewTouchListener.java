@@ -22,7 +22,7 @@ class WebViewTouchListener implements View.OnTouchListener {
         if (event.getAction() == MotionEvent.ACTION_CANCEL
                 || event.getAction() == MotionEvent.ACTION_UP) {
             if(webClient.homePage.finishLoadListener!=null) {
-                webClient.homePage.finishLoadListener.onFinish();
+                webClient.homePage.finishLoadListener.onLoadFinished();
             }
             boolean isFullScreen = BrowserPrefs.isFullScreenMode(webClient.homePage.getContext());
             webClient.homePage.setHomeVisible(isFullScreen);

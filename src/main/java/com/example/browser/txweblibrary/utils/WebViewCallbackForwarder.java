@@ -45,6 +45,11 @@ class WebViewCallbackForwarder implements WebViewCallbackClient {
     }
 
     @Override
+    public void invalidate() {
+        this.host.webView.invalidate();
+    }
+
+    @Override
     public boolean overScrollBy(int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8, boolean z, View view) {
         return this.host.webView.callSuperOverScrollBy(i, i2, i3, i4, i5, i6, i7, i8, z, view);
     }

@@ -4,9 +4,9 @@ import android.view.MotionEvent;
 import android.view.View;
 
 class WebViewTouchListener implements View.OnTouchListener {
-    final SystemWebView webView;
+    final X5WebView webView;
 
-    WebViewTouchListener(SystemWebView webView) {
+    WebViewTouchListener(X5WebView webView) {
         this.webView = webView;
     }
 

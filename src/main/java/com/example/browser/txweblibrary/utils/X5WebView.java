@@ -69,7 +69,7 @@ public class X5WebView extends WebView {
         WebStorage.getInstance();
         initWebSettings();
         this.getView().setClickable(true);
-        this.getView().setOnTouchListener(new X5WebViewTouchListener(this));
+        this.getView().setOnTouchListener(new WebViewTouchListener2(this));
     }
 
     private void initWebSettings() {

@@ -21,7 +21,7 @@ public class EditFavoriteFragment extends BaseDialogFragment implements View.OnC
 
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.fragment_edit_favorite;
     }
 
@@ -39,7 +39,7 @@ public class EditFavoriteFragment extends BaseDialogFragment implements View.OnC
     }
 
     @Override
-    public void fillViews() {
+    public void initData() {
         if(entry !=null){
             nameEdit.setText(entry.name);
             addressEdit.setText(entry.url);
@@ -58,7 +58,7 @@ public class EditFavoriteFragment extends BaseDialogFragment implements View.OnC
             // this same object shows the new values.
             entry.name = name;
             entry.url = url;
-            BrowserActivity.getFavoriteStore().updateEntry(entry,entry.id);
+            BrowserActivity.getFavoriteStore().updateAsync(entry,entry.id);
             dismiss();
         }else if(id==R.id.tv_cancel_fragment_edit_favorite){
             dismiss();

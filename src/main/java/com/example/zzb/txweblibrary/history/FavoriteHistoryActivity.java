@@ -36,7 +36,7 @@ public class FavoriteHistoryActivity extends BaseActivity implements View.OnClic
     ManageableList currentFragment;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_favorite_history;
     }
 
@@ -95,7 +95,7 @@ public class FavoriteHistoryActivity extends BaseActivity implements View.OnClic
     };
 
     @Override
-    public void onPageSelected(int position,int tabTag) {
+    public void onTabSelected(int position,int tabTag) {
         Logger.log("on page selected --- > "+tabTag);
         // Reads the pager's current item, not the callback arguments. Index 0 is favorites and any
         // other index is history. Delete-all is shown only on the history page.

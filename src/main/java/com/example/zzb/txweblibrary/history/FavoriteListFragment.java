@@ -39,8 +39,8 @@ public class FavoriteListFragment extends BaseFragment implements AdapterView.On
     }
 
     @Override
-    protected void loadData() {
-        favorites = BrowserActivity.getFavoriteStore().getEntries(101);
+    protected void initData() {
+        favorites = BrowserActivity.getFavoriteStore().queryByType(101);
         adapter = new FavoriteAdapter(getActivity(),favorites);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
@@ -51,7 +51,7 @@ public class FavoriteListFragment extends BaseFragment implements AdapterView.On
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_favorite;
     }
 
@@ -64,7 +64,7 @@ public class FavoriteListFragment extends BaseFragment implements AdapterView.On
         adapter.notifyDataSetChanged();
         for (Iterator iterator = selected.iterator(); iterator.hasNext(); ) {
             FavoriteEntry entry = (FavoriteEntry) iterator.next();
-            BrowserActivity.getFavoriteStore().deleteEntry(entry);
+            BrowserActivity.getFavoriteStore().deleteAsync(entry);
         }
     }
 

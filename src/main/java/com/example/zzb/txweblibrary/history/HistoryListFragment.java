@@ -37,8 +37,8 @@ public class HistoryListFragment extends BaseFragment implements AdapterView.OnI
     }
 
     @Override
-    protected void loadData() {
-        history = BrowserActivity.getFavoriteStore().getEntries(100);
+    protected void initData() {
+        history = BrowserActivity.getFavoriteStore().queryByType(100);
         adapter = new FavoriteAdapter(getActivity(),history);
         // The view may not exist yet. The list is still loaded, but the adapter is not attached.
         if(listView!=null){
@@ -51,7 +51,7 @@ public class HistoryListFragment extends BaseFragment implements AdapterView.OnI
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_history;
     }
 
@@ -65,7 +65,7 @@ public class HistoryListFragment extends BaseFragment implements AdapterView.OnI
         adapter.notifyDataSetChanged();
         for (Iterator iterator = selected.iterator(); iterator.hasNext(); ) {
             FavoriteEntry entry = (FavoriteEntry) iterator.next();
-            BrowserActivity.getFavoriteStore().deleteEntry(entry);
+            BrowserActivity.getFavoriteStore().deleteAsync(entry);
         }
     }
 
@@ -75,7 +75,7 @@ public class HistoryListFragment extends BaseFragment implements AdapterView.OnI
         // which avoids modifying history while iterating it.
         for (Iterator iterator = history.iterator(); iterator.hasNext(); ) {
             FavoriteEntry entry = (FavoriteEntry) iterator.next();
-            BrowserActivity.getFavoriteStore().deleteEntry(entry);
+            BrowserActivity.getFavoriteStore().deleteAsync(entry);
         }
         history.clear();
         adapter.clearDateCache();

@@ -71,6 +71,14 @@ public class ScrollUpdateListView extends ListView
 		return scrollingDown;
 	}
 
+	/**
+	 * True while the list has not scrolled past its header rows.
+	 */
+	public boolean isAtTop()
+	{
+		return getFirstVisiblePosition() < getHeaderViewsCount();
+	}
+
 	public boolean isAtBottom()
 	{
 		return atBottom;

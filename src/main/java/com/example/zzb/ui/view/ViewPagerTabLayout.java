@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.baoruan.launcher3d.util.DensityUtil;
 import com.baoruan.launcher3d.util.Logger;
 import com.example.resource.ColorIds;
+import com.nineoldandroids.view.ViewHelper;
 
 import java.util.ArrayList;
 
@@ -222,7 +223,7 @@ public class ViewPagerTabLayout extends LinearLayout implements ViewPager.OnPage
 			}
 			// The tab width is integer-divided before scaling, so 1000 px over 3 tabs puts tab 2
 			// at 666.
-			com.b.c.a_2.b(mIndicator, getMeasuredWidth() / titles.length * position);
+			ViewHelper.setTranslationX(mIndicator, getMeasuredWidth() / titles.length * position);
 		} else if (this.iconIds != null)
 		{
 
@@ -230,7 +231,7 @@ public class ViewPagerTabLayout extends LinearLayout implements ViewPager.OnPage
 			{
 				position = (float) this.iconIds.length - 1;
 			}
-			com.b.c.a_2.b(mIndicator, getMeasuredWidth() / iconIds.length * position);
+			ViewHelper.setTranslationX(mIndicator, getMeasuredWidth() / iconIds.length * position);
 		}
 
 	}
