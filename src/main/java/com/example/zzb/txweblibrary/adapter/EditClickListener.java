@@ -21,6 +21,7 @@ class EditClickListener implements View.OnClickListener {
         // Opens the edit dialog for this row's entry.
         EditFavoriteFragment fragment = new EditFavoriteFragment();
         fragment.setEntry(item);
+        fragment.setAdapter(adapter);
         // adapter.context must be a FragmentActivity, or this cast throws ClassCastException.
         fragment.show(((FragmentActivity) adapter.context).getSupportFragmentManager(), "edit_favorite");
     }

@@ -105,6 +105,9 @@ public class FavoriteAdapter extends BaseAdapter {
         // has a value.
         if (item.name == null)
             item.name = "";
+        // A recycled row still holds the listener of the entry it showed before; setChecked must
+        // not report to it.
+        holer.checkBox.setOnCheckedChangeListener(null);
         holer.checkBox.setChecked(item.selected);
         holer.title.setText(item.name);
 

@@ -1,6 +1,7 @@
 package com.example.zzb.txweblibrary.history;
 
 import android.view.View;
+import android.widget.BaseAdapter;
 import android.widget.EditText;
 
 import com.baoruan.launcher3d.baseview.BaseDialogFragment;
@@ -9,8 +10,8 @@ import com.example.browser.txweblibrary.data.FavoriteEntry;
 import com.example.zzb.txwyujieraey.R;
 
 /**
- * Dialog for editing the name and address of one favorite. setEntry must be called before confirm
- * is pressed, because onClick writes to entry without a null check.
+ * Dialog for editing the name and address of one favorite. setEntry and setAdapter must be called
+ * before confirm is pressed, because onClick uses both without a null check.
  */
 public class EditFavoriteFragment extends BaseDialogFragment implements View.OnClickListener {
 
@@ -18,6 +19,7 @@ public class EditFavoriteFragment extends BaseDialogFragment implements View.OnC
     EditText addressEdit;
 
     private FavoriteEntry entry;
+    private BaseAdapter adapter;
 
 
     @Override
@@ -38,6 +40,10 @@ public class EditFavoriteFragment extends BaseDialogFragment implements View.OnC
         this.entry = entry;
     }
 
+    public void setAdapter(BaseAdapter adapter){
+        this.adapter = adapter;
+    }
+
     @Override
     public void initData() {
         if(entry !=null){
@@ -54,10 +60,11 @@ public class EditFavoriteFragment extends BaseDialogFragment implements View.OnC
         if(id==R.id.tv_confirm_fragment_edit_favorite){
             String name = nameEdit.getText().toString();
             String url = addressEdit.getText().toString();
-            // The entry object is changed in place before the store update, so any list holding
-            // this same object shows the new values.
+            // The entry object is changed in place before the store update, so the list holding
+            // this same object shows the new values once its adapter redraws.
             entry.name = name;
             entry.url = url;
+            adapter.notifyDataSetChanged();
             BrowserActivity.getFavoriteStore().updateAsync(entry,entry.id);
             dismiss();
         }else if(id==R.id.tv_cancel_fragment_edit_favorite){

@@ -6,7 +6,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 /**
- * ViewPager that ignores swipes while locked; pages can still be set from code.
+ * ViewPager that stays on its page while locked: it ignores swipes and setCurrentItem(int), which
+ * the tabs of ViewPagerTabLayout call.
  */
 public class LockableViewPager extends ViewPager
 {
@@ -25,6 +26,15 @@ public class LockableViewPager extends ViewPager
 	public void setLock(boolean lock)
 	{
 		this.locked = lock;
+	}
+
+	@Override
+	public void setCurrentItem(int item)
+	{
+		if (!locked)
+		{
+			super.setCurrentItem(item);
+		}
 	}
 
 	@Override
