@@ -8,7 +8,6 @@ import android.database.DatabaseUtils;
 import android.database.MatrixCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
-import android.text.TextUtils;
 
 /**
  * Stand-in for a phone's content provider (contacts, media), which Robolectric lacks: rows
@@ -40,7 +39,12 @@ public class TableProvider extends ContentProvider {
 
     @Override
     public Uri insert(Uri uri, ContentValues values) {
-        db.execSQL("CREATE TABLE IF NOT EXISTS " + table(uri) + " (" + TextUtils.join(",", values.keySet()) + ")");
+        // Number columns get INTEGER affinity, as in the phone's providers, so "= ?" matches them.
+        StringBuilder columns = new StringBuilder();
+        for (String key : values.keySet()) {
+            columns.append(columns.length() == 0 ? "" : ",").append(key).append(values.get(key) instanceof Number ? " INTEGER" : "");
+        }
+        db.execSQL("CREATE TABLE IF NOT EXISTS " + table(uri) + " (" + columns + ")");
         return ContentUris.withAppendedId(uri, db.insert(table(uri), null, values));
     }
 

@@ -3,6 +3,7 @@ package com.example.contactpick.ui;
 import android.content.Context;
 import android.database.Cursor;
 import android.os.AsyncTask;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.provider.ContactsContract.Contacts;
 
 import com.baoruan.launcher3d.util.Logger;
@@ -65,10 +66,19 @@ class LoadContactsTask extends AsyncTask<Void, Void, Void>
 
 				int numberCount = contactsCursor.getInt(numberIndex);
 				Logger.log("contacts --- > " + name + " " + numberCount + " " + uriPath + " " + (System.currentTimeMillis() - startTime));
-				// Phones and emails stay empty; PickContactsActivity fills phones when a row is
-				// tapped.
+				// The numbers are read here so that a row can show the first one; emails stay empty.
+				// PickContactsActivity reads the numbers again when a row is tapped.
 				final List numbers = new ArrayList();
 				final List emails = new ArrayList();
+				Cursor phones = context.getContentResolver().query(Phone.CONTENT_URI, new String[] { Phone.NUMBER }, Phone.CONTACT_ID + " = ?", new String[] { id }, null);
+				if (phones != null)
+				{
+					while (phones.moveToNext())
+					{
+						numbers.add(phones.getString(0));
+					}
+					phones.close();
+				}
 				// Repeats the query's filter, so every row the query returns is kept.
 				if (numberCount > 0)
 				{

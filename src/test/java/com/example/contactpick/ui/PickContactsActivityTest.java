@@ -99,6 +99,7 @@ public class PickContactsActivityTest {
             names[i] = ((TextView) activity.listView.getChildAt(i).findViewById(ViewIds.tv_name_item_pick_contacts)).getText().toString();
         }
         assertEquals(Arrays.asList("alice", "Zhang"), Arrays.asList(names));
+        assertEquals("555-1", ((TextView) activity.listView.getChildAt(1).findViewById(ViewIds.tv_phone_item_pick_contacts)).getText().toString());
         assertEquals(DrawableIds.app_contacts, shadowOf(avatars[0].getDrawable()).getCreatedFromResId());
         assertEquals(300, avatars[1].getDrawable().getIntrinsicWidth());
 
