@@ -713,6 +713,10 @@ public class BrowserActivity extends BaseActivity
             // The counter shows the child count left after removal, even if an exception stopped
             // the loop part way.
             pageCountView.setText("" + pageContainer.getChildCount());
+            // When the shown page was closed, the last page left is shown instead.
+            if (pageContainer.indexOfChild(currentPage) < 0 && pageContainer.getChildCount() > 0) {
+                selectPage(pageContainer.getChildCount() - 1);
+            }
         }
     }
 

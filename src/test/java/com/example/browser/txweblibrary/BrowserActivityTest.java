@@ -268,6 +268,8 @@ public class BrowserActivityTest {
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(switcher).getResultIntent());
         assertEquals(1, activity.pageContainer.getChildCount());
         assertEquals(first, activity.pageContainer.getChildAt(0));
+        assertEquals(first, activity.currentPage);
+        assertEquals(View.VISIBLE, first.getVisibility());
         assertEquals("1", text(activity, activity.getWindow().getDecorView(), R.id.btn_add_new_page));
 
         activity.findViewById(R.id.rl_add_new_page).performClick();
