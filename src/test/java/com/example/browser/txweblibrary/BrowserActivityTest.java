@@ -183,12 +183,18 @@ public class BrowserActivityTest {
     @Test
     public void finishedPagesGoToHistoryOncePerDayUnlessFailedOrNoHistory() throws Exception {
         BrowserActivity activity = launch();
+        FavoriteEntry yesterday = new FavoriteEntry();
+        yesterday.url = "http://a.example/";
+        yesterday.type = 100;
+        yesterday.date = System.currentTimeMillis() - 24 * 3600 * 1000L;
+        BrowserActivity.getFavoriteStore().insertAsync(yesterday);
+        waitForRows(100, 1);
         HomePageLayout page = activity.currentPage;
         enter(page, "a.example");
         render(page, "http://a.example/", "A");
         render(page, "http://a.example/", "A");
-        List<FavoriteEntry> rows = waitForRows(100, 1);
-        assertEquals(1, rows.size());
+        List<FavoriteEntry> rows = waitForRows(100, 2);
+        assertEquals(2, rows.size());
         assertEquals("http://a.example/", rows.get(0).url);
         assertEquals("A", rows.get(0).name);
 
@@ -200,8 +206,8 @@ public class BrowserActivityTest {
         render(page, "http://c.example/", "C");
         BrowserPrefs.setNoHistoryMode(activity, false);
         render(page, "http://d.example/", "D");
-        rows = waitForRows(100, 2);
-        assertEquals(2, rows.size());
+        rows = waitForRows(100, 3);
+        assertEquals(3, rows.size());
         assertEquals("http://d.example/", rows.get(0).url);
     }
 
@@ -257,6 +263,8 @@ public class BrowserActivityTest {
         assertEquals(3, list.getChildCount());
         assertEquals("首页", text(switcher, list.getChildAt(0), R.id.tv_name_item_add_webview_list));
         assertTrue(new java.io.File(activity.getCacheDir(), "http://b.example/".hashCode() + ".png").exists());
+        assertEquals(activity.getResources().getColor(R.color.black_38), ((android.graphics.drawable.ColorDrawable) list.getChildAt(2).getBackground()).getColor());
+        assertNull(list.getChildAt(1).getBackground());
 
         // Closing the second row twice closes the second and then the third tab.
         list.getChildAt(1).findViewById(R.id.iv_delete_item_add_webview_list).performClick();
@@ -365,5 +373,22 @@ public class BrowserActivityTest {
 
         button.performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.toolbar1).getVisibility());
+    }
+
+    @Test
+    public void closingEveryTabInTheSwitcherOpensABlankOne() {
+        BrowserActivity activity = launch(new Intent(Intent.ACTION_VIEW, Uri.parse("http://a.example/")));
+        activity.findViewById(R.id.rl_add_new_page).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        AddWebviewActivity switcher = Robolectric.buildActivity(AddWebviewActivity.class, started.intent).setup().get();
+        ListView list = switcher.findViewById(R.id.lv_add_webview_window);
+        shadowOf(list).populateItems();
+        list.getChildAt(0).findViewById(R.id.iv_delete_item_add_webview_list).performClick();
+        switcher.findViewById(R.id.iv_back_acitivty_add_webview_window).performClick();
+        assertEquals(-1, shadowOf(switcher).getResultIntent().getIntExtra("need_open_webview", 0));
+
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(switcher).getResultIntent());
+        assertEquals(1, activity.pageContainer.getChildCount());
+        assertEquals("home_page_url", activity.currentPage.getHomePageUrl());
     }
 }
