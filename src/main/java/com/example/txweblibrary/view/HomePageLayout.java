@@ -761,7 +761,6 @@ public class HomePageLayout extends FrameLayout implements View.OnClickListener,
 
             if (browserTask != null && httpCallId == browserTask.getId()) {
                 String json = EntityUtils.toString(response.getEntity(), "UTF-8");
-                BrowserPrefs.setHomePage(context, json);
 
                 parseHomeData(json);
             }
