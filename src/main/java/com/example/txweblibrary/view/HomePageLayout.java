@@ -230,7 +230,9 @@ public class HomePageLayout extends FrameLayout implements View.OnClickListener,
 
         iconLoader = new ImageLoader(getContext(), "browser_image_icon");
         iconLoader.setDefaultDrawable(new ColorDrawable(0));
-        executor = Executors.newFixedThreadPool(2);
+        // One thread, so the config answer (asked for first) is read before the news answer,
+        // whose handling depends on it.
+        executor = Executors.newFixedThreadPool(1);
 
     }
 

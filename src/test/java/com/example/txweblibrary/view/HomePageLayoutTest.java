@@ -169,16 +169,11 @@ public class HomePageLayoutTest {
         assertEquals(Arrays.asList("猫咪为什么爱踩奶", "世界上最小的鸟", "章鱼有三颗心脏", "蜂蜜为什么不会变质", "长颈鹿怎么睡觉"), texts(tabs, 0));
         assertEquals("http://discover.example/3.html", ((WebPageFragment) home.viewPagerItems.get(2)).url);
 
-        // Config and news answers race: the discover header goes into the list only when the news
-        // answer is read after the config; read first, the news rows show and the header hides.
-        boolean headerShown = home.newsItemsList.isEmpty();
-        if (headerShown) {
-            assertEquals(2, home.newsListView.getHeaderViewsCount());
-            home.newsListView.setSelection(1);
-            await(() -> home.hsHeaderView.isAttachedToWindow());
-        } else {
-            assertEquals(View.GONE, home.hsHeaderView.getVisibility());
-        }
+        // The config names a news web view, so the discover header takes the news rows' place.
+        assertTrue(home.newsItemsList.isEmpty());
+        assertEquals(2, home.newsListView.getHeaderViewsCount());
+        home.newsListView.setSelection(1);
+        await(() -> home.hsHeaderView.isAttachedToWindow());
 
         int selected = app.getResources().getColor(R.color.most_color_title);
         tabs.getChildAt(2).performClick();
@@ -189,11 +184,31 @@ public class HomePageLayoutTest {
         home.viewPager.setCurrentItem(4);
         await(() -> ((TextView) tabs.getChildAt(4)).getCurrentTextColor() == selected);
         assertTrue(((TextView) tabs.getChildAt(2)).getCurrentTextColor() != selected);
-        if (headerShown) {
-            WebPageFragment page = (WebPageFragment) home.viewPagerItems.get(4);
-            await(() -> page.webView != null);
-            assertEquals("http://discover.example/5.html", shadowOf((WebView) page.webView.getView()).getLastLoadedUrl());
-        }
+        WebPageFragment page = (WebPageFragment) home.viewPagerItems.get(4);
+        await(() -> page.webView != null);
+        assertEquals("http://discover.example/5.html", shadowOf((WebView) page.webView.getView()).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aLinkInADiscoverPageOpensItsOwnScreenWhoseBackKeyGoesBack() throws Exception {
+        BrowserPrefs.setUserName(app, "discover");
+        BrowserActivity activity = start();
+        HomePageLayout home = home(activity);
+        await(() -> home.viewPagerItems.size() == 5 && !home.newsLoading);
+        home.newsListView.setSelection(1);
+        WebPageFragment page = (WebPageFragment) home.viewPagerItems.get(0);
+        await(() -> page.webView != null);
+        WebView view = (WebView) page.webView.getView();
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "http://discover.example/2.html"));
+
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SimpleWebViewActivity.class.getName(), opened.getComponent().getClassName());
+        SimpleWebViewActivity screen = Robolectric.buildActivity(SimpleWebViewActivity.class, opened).setup().get();
+        WebView screenView = (WebView) screen.webView.getView();
+        assertEquals("http://discover.example/2.html", shadowOf(screenView).getLastLoadedUrl());
+        shadowOf(screenView).setCanGoBack(true);
+        assertTrue(screen.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK)));
+        assertEquals(1, shadowOf(screenView).getGoBackInvocations());
     }
 
     @Test
