@@ -10,12 +10,12 @@ import android.os.Looper;
 import android.util.LruCache;
 import android.widget.ImageView;
 
-import java.io.ByteArrayOutputStream;
+import com.example.zzb.net.HttpTask;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Collections;
@@ -101,18 +101,18 @@ public class ImageLoader {
     Bitmap decode(String url, int sampleSize) throws IOException {
         byte[] data;
         if (url.startsWith("file://")) {
-            data = readAll(new FileInputStream(url.substring("file://".length())));
+            data = HttpTask.readAll(new FileInputStream(url.substring("file://".length())));
         } else {
             File file = new File(cacheDir, Integer.toHexString(url.hashCode()));
             if (file.exists()) {
-                data = readAll(new FileInputStream(file));
+                data = HttpTask.readAll(new FileInputStream(file));
             } else {
                 HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
                 try {
                     if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                         throw new IOException("HTTP " + connection.getResponseCode() + " from " + url);
                     }
-                    data = readAll(connection.getInputStream());
+                    data = HttpTask.readAll(connection.getInputStream());
                 } finally {
                     connection.disconnect();
                 }
@@ -125,19 +125,5 @@ public class ImageLoader {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inSampleSize = sampleSize;
         return BitmapFactory.decodeByteArray(data, 0, data.length, options);
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        try {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            int len;
-            while ((len = in.read(buffer)) != -1) {
-                out.write(buffer, 0, len);
-            }
-            return out.toByteArray();
-        } finally {
-            in.close();
-        }
     }
 }
