@@ -216,4 +216,24 @@ public class PageToolsTest {
         activity.findViewById(R.id.btnClearData).performClick();
         assertFalse(sdkFile.exists());
     }
+
+    @Test
+    public void analyticsFollowTheActivityResumingAndPausing() throws Exception {
+        org.robolectric.android.controller.ActivityController<BrowserActivity> browser =
+                Robolectric.buildActivity(BrowserActivity.class, new Intent(Intent.ACTION_MAIN)).setup();
+        // Umeng keeps the times of the page's resume and pause in its own preferences.
+        android.content.SharedPreferences umeng = browser.get().getSharedPreferences("umeng_general_config", 0);
+        assertTrue(recorded(umeng, "a_start_time"));
+        assertEquals(0, umeng.getLong("a_end_time", 0));
+        browser.pause();
+        assertTrue(recorded(umeng, "a_end_time"));
+    }
+
+    /** Umeng may write on its own thread. */
+    static boolean recorded(android.content.SharedPreferences umeng, String key) throws InterruptedException {
+        for (int i = 0; i < 100 && umeng.getLong(key, 0) == 0; i++) {
+            Thread.sleep(20);
+        }
+        return umeng.getLong(key, 0) > 0;
+    }
 }
