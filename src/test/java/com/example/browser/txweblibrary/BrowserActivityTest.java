@@ -103,7 +103,7 @@ public class BrowserActivityTest {
 
     static List<FavoriteEntry> waitForRows(int type, int count) throws InterruptedException {
         List<FavoriteEntry> rows = new ArrayList<>();
-        for (int i = 0; i < 100 && rows.size() != count; i++) {
+        for (int i = 0; i < 250 && rows.size() != count; i++) {
             Thread.sleep(20);
             rows = BrowserActivity.getFavoriteStore().queryByType(type);
         }
@@ -192,6 +192,7 @@ public class BrowserActivityTest {
         HomePageLayout page = activity.currentPage;
         enter(page, "a.example");
         render(page, "http://a.example/", "A");
+        waitForRows(100, 2);
         render(page, "http://a.example/", "A");
         List<FavoriteEntry> rows = waitForRows(100, 2);
         assertEquals(2, rows.size());

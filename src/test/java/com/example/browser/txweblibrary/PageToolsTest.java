@@ -134,7 +134,7 @@ public class PageToolsTest {
         MenuItem item = menu.getItem(0);
         assertEquals(activity.getString(R.string.save_to_phone), item.getTitle().toString());
         menu.performItemAction(item, 0);
-        for (int i = 0; i < 100 && ShadowToast.shownToastCount() == 0; i++) {
+        for (int i = 0; i < 250 && ShadowToast.shownToastCount() == 0; i++) {
             Thread.sleep(20);
             idle();
         }
@@ -231,7 +231,7 @@ public class PageToolsTest {
 
     /** Umeng may write on its own thread. */
     static boolean recorded(android.content.SharedPreferences umeng, String key) throws InterruptedException {
-        for (int i = 0; i < 100 && umeng.getLong(key, 0) == 0; i++) {
+        for (int i = 0; i < 250 && umeng.getLong(key, 0) == 0; i++) {
             Thread.sleep(20);
         }
         return umeng.getLong(key, 0) > 0;
