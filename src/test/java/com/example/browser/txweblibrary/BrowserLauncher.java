@@ -29,6 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The README's start command (mvn test -Dtest=BrowserLauncher): Robolectric is the app's host
  * here. It starts the stand-in server as the HTTP proxy, launches the manifest's launcher
  * activity, lets the home page settle, prints what the window shows and saves a screenshot.
+ * -Dbrowser.user=NAME starts it as that user (the stand-in's "discover" user gets discover tabs).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,6 +40,8 @@ public class BrowserLauncher {
     public void start() throws Exception {
         StandInServer server = StandInServer.startAsProxy();
         Context context = RuntimeEnvironment.getApplication();
+        String user = System.getProperty("browser.user");
+        if (user != null) com.example.browser.txweblibrary.utils.BrowserPrefs.setUserName(context, user);
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
