@@ -213,15 +213,23 @@ public class BrowserActivityTest {
     }
 
     @Test
-    public void titleInTheAddressBarIsCutAfterFourteenCharacters() {
+    public void aTitledPageIsReportedAndItsTitleCutAfterFourteenCharacters() throws Exception {
         BrowserActivity activity = launch();
         HomePageLayout page = activity.currentPage;
-        enter(page, "a.example");
+        enter(page, "title.example/a?b=1");
         android.webkit.WebView view = systemView(page);
         shadowOf(view).getWebChromeClient().onReceivedTitle(view, "0123456789abcdefghij");
         assertEquals("0123456789abcd...", text(activity, page, R.id.et_url_webview_with_home_page));
         shadowOf(view).getWebChromeClient().onReceivedTitle(view, "0123456789abcd");
         assertEquals("0123456789abcd", text(activity, page, R.id.et_url_webview_with_home_page));
+
+        String[] check = null;
+        for (int i = 0; i < 250 && check == null; i++) {
+            Thread.sleep(20);
+            for (String[] c : server.uriChecks()) if (c[0].startsWith("http://title.example/")) check = c;
+        }
+        assertEquals("http://title.example/a?b=1", check[0]);
+        assertEquals(BrowserPrefs.getUserName(activity), check[1]);
     }
 
     @Test
