@@ -42,9 +42,6 @@ public class ContactInfo implements Serializable {
         this.phones = phones;
     }
 
-    public List getEmails() {
-        return emails;
-    }
 
     public void setEmails(List emails) {
         this.emails = emails;

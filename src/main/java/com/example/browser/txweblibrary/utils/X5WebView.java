@@ -69,7 +69,7 @@ public class X5WebView extends WebView {
         WebStorage.getInstance();
         initWebSettings();
         this.getView().setClickable(true);
-        this.getView().setOnTouchListener(new WebViewTouchListener2(this));
+        this.getView().setOnTouchListener(new WebViewTouchListener(this));
     }
 
     private void initWebSettings() {
