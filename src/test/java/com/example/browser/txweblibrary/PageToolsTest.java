@@ -213,6 +213,7 @@ public class PageToolsTest {
         BrowserActivity activity = launch();
         File sdkFile = new File(activity.getFilesDir(), "bugly_switch.txt");
         assertTrue(sdkFile.createNewFile());
+        assertTrue(activity.findViewById(R.id.btnClearData).isShown());
         activity.findViewById(R.id.btnClearData).performClick();
         assertFalse(sdkFile.exists());
     }

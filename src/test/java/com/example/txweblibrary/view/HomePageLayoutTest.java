@@ -232,8 +232,10 @@ public class HomePageLayoutTest {
     @Test
     public void aLaterStartShowsTheUpdateDialogWhoseConfirmDownloadsTheUpdate() throws Exception {
         // The first start only notes that the dialog may be shown; a later start shows it.
-        HomePageLayout first = home(start());
+        BrowserActivity firstStart = start();
+        HomePageLayout first = home(firstStart);
         await(() -> first.configLoaded);
+        assertNull(updateDialog(firstStart));
         BrowserActivity activity = start();
         HomePageLayout home = home(activity);
         await(() -> home.configLoaded && updateDialog(activity) != null && updateDialog(activity).getView() != null);
@@ -296,6 +298,7 @@ public class HomePageLayoutTest {
             failing.stop();
             System.clearProperty("stubs.data");
             System.setProperty("http.proxyPort", String.valueOf(server.port()));
+            System.setProperty("https.proxyPort", String.valueOf(server.port()));
         }
     }
 

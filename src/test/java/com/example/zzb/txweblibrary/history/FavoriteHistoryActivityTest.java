@@ -104,6 +104,7 @@ public class FavoriteHistoryActivityTest {
     /** Waits for the rows, then opens the screen with the browser's bookmarks button. */
     FavoriteHistoryActivity open(final int bookmarks, final int history) throws Exception {
         await(() -> store.queryByType(101).size() == bookmarks && store.queryByType(100).size() == history);
+        assertTrue(browser.get().findViewById(R.id.btnOpenFile).isShown());
         browser.get().findViewById(R.id.btnOpenFile).performClick();
         Intent intent = shadowOf(browser.get()).getNextStartedActivity();
         FavoriteHistoryActivity activity = Robolectric.buildActivity(FavoriteHistoryActivity.class, intent).setup().get();
