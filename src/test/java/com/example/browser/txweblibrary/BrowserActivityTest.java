@@ -347,8 +347,11 @@ public class BrowserActivityTest {
     public void menuTogglesApplyAndComeBackOnTheNextStart() {
         BrowserActivity activity = launch();
         enter(activity.currentPage, "a.example");
+        HomePageLayout first = activity.currentPage;
+        activity.addBlankPage();
         menuItem(activity, R.id.iv_no_image_mode_menu_more).performClick();
         assertFalse(activity.currentPage.getWebView().getSettings().getLoadsImagesAutomatically());
+        assertFalse(first.getWebView().getSettings().getLoadsImagesAutomatically());
         menuItem(activity, R.id.iv_no_history_menu_more).performClick();
         assertEquals("已开启无痕浏览", ShadowToast.getTextOfLatestToast());
         menuItem(activity, R.id.iv_fullscreen_mode_menu_more).performClick();
