@@ -85,8 +85,7 @@ public class PickContactsActivity extends BaseActivity implements OnItemClickLis
 			Intent intent = new Intent();
 			ContactInfo con = (ContactInfo) contacts.get(position);
 
-			// Numbers are read here on tap, because the loader leaves each contact's phone list
-			// empty.
+			// Numbers are read again here on tap, so the result holds them as they are now.
 			Cursor phones = getContentResolver().query(Phone.CONTENT_URI, null, "contact_id = " + con.getId(), null, null);
 			ArrayList phoness = new ArrayList();
 			if (phones.moveToFirst())
