@@ -166,7 +166,7 @@ public class HomePageLayoutTest {
         HomePageLayout home = home(start());
         await(() -> home.configLoaded && home.viewPagerItems.size() == 5 && !home.newsLoading);
         ViewGroup tabs = (ViewGroup) ((ViewGroup) home.tabView.getChildAt(0)).getChildAt(0);
-        assertEquals(Arrays.asList("猫咪为什么爱踩奶", "世界上最小的鸟", "章鱼有三颗心脏", "蜂蜜为什么不会变质", "长颈鹿怎么睡觉"), texts(tabs, 0));
+        assertEquals(Arrays.asList("动物", "自然", "科学", "美食", "历史"), texts(tabs, 0));
         assertEquals("http://discover.example/3.html", ((WebPageFragment) home.viewPagerItems.get(2)).url);
 
         // The config names a news web view, so the discover header takes the news rows' place.
