@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.baoruan.launcher3d.util.Logger;
@@ -73,6 +74,18 @@ class HomePageChromeClient extends WebChromeClient {
             Logger.log("on page opened 1 --- > " + str + " " + webView.getUrl());
             layout.titles.put(webView.getUrl(), str);
         }
+    }
+
+    // Web views that target SDK 21 or later ask here, not in openFileChooser
+    @Override
+    public boolean onShowFileChooser(WebView webView, final ValueCallback<Uri[]> filePathCallback, FileChooserParams params) {
+        openFileChooser(new ValueCallback<Uri>() {
+            @Override
+            public void onReceiveValue(Uri uri) {
+                filePathCallback.onReceiveValue(uri == null ? null : new Uri[]{uri});
+            }
+        }, TextUtils.join(",", params.getAcceptTypes()), null);
+        return true;
     }
 
     @Override

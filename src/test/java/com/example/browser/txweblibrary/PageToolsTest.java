@@ -155,25 +155,30 @@ public class PageToolsTest {
         assertEquals(activity.getString(R.string.save_failed) + " ", ShadowToast.getTextOfLatestToast());
     }
 
-    /** The web view calls this hidden chrome client method when a page's file input is tapped. */
-    static void openFileChooser(android.webkit.WebChromeClient chrome, ValueCallback<Uri> page, String type) throws Exception {
-        java.lang.reflect.Method method = chrome.getClass().getMethod("openFileChooser", ValueCallback.class, String.class, String.class);
-        method.setAccessible(true);
-        method.invoke(chrome, page, type, "");
+    /** What the web view does when a page's file input is tapped. */
+    static boolean showFileChooser(android.webkit.WebView view, ValueCallback<Uri[]> page, final String type) {
+        return shadowOf(view).getWebChromeClient().onShowFileChooser(view, page, new android.webkit.WebChromeClient.FileChooserParams() {
+            public int getMode() { return MODE_OPEN; }
+            public String[] getAcceptTypes() { return new String[]{type}; }
+            public boolean isCaptureEnabled() { return false; }
+            public CharSequence getTitle() { return null; }
+            public String getFilenameHint() { return null; }
+            public Intent createIntent() { return null; }
+        });
     }
 
     @Test
-    public void fileChooserHandsThePickedFileToThePageOnce() throws Exception {
+    public void fileChooserHandsThePickedFileToThePageOnce() {
         BrowserActivity activity = browsing("a.example");
-        android.webkit.WebChromeClient chrome = shadowOf(systemView(activity.currentPage)).getWebChromeClient();
-        final List<Uri> received = new ArrayList<>();
-        ValueCallback<Uri> page = new ValueCallback<Uri>() {
+        android.webkit.WebView view = systemView(activity.currentPage);
+        final List<Uri[]> received = new ArrayList<>();
+        ValueCallback<Uri[]> page = new ValueCallback<Uri[]>() {
             @Override
-            public void onReceiveValue(Uri value) {
+            public void onReceiveValue(Uri[] value) {
                 received.add(value);
             }
         };
-        openFileChooser(chrome, page, "image/*");
+        assertTrue(showFileChooser(view, page, "image/*"));
         ShadowActivity.IntentForResult chooser = shadowOf(activity).getNextStartedActivityForResult();
         Intent picker = chooser.intent.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
@@ -182,11 +187,11 @@ public class PageToolsTest {
         shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(picked));
         shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(picked));
 
-        openFileChooser(chrome, page, "*/*");
+        showFileChooser(view, page, "*/*");
         chooser = shadowOf(activity).getNextStartedActivityForResult();
         shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_CANCELED, null);
         assertEquals(2, received.size());
-        assertEquals(picked, received.get(0));
+        assertArrayEquals(new Uri[]{picked}, received.get(0));
         assertNull(received.get(1));
     }
 
