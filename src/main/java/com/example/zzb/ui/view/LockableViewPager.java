@@ -6,8 +6,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 /**
- * ViewPager that stays on its page while locked: it ignores swipes and setCurrentItem(int), which
- * the tabs of ViewPagerTabLayout call.
+ * ViewPager that stays on its page while locked: it ignores swipes, setCurrentItem(int), which
+ * the tabs of ViewPagerTabLayout call, and setCurrentItem(int, boolean), which arrow keys call.
  */
 public class LockableViewPager extends ViewPager
 {
@@ -34,6 +34,15 @@ public class LockableViewPager extends ViewPager
 		if (!locked)
 		{
 			super.setCurrentItem(item);
+		}
+	}
+
+	@Override
+	public void setCurrentItem(int item, boolean smoothScroll)
+	{
+		if (!locked)
+		{
+			super.setCurrentItem(item, smoothScroll);
 		}
 	}
 

@@ -2,6 +2,7 @@ package com.example.zzb.txweblibrary.history;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -202,6 +203,10 @@ public class FavoriteHistoryActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_complete_edit_activity_favorite_history).getVisibility());
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.tv_edit_activity_favorite_history).getVisibility());
         tab(activity, 1).performClick();
+        idle();
+        for (int i = 0; i < 3; i++) {
+            activity.viewPager.executeKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        }
         idle();
         assertEquals("locked", 0, activity.viewPager.getCurrentItem());
 
