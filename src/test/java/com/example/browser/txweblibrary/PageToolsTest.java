@@ -209,6 +209,8 @@ public class PageToolsTest {
         assertEquals(BrowserSettings.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         menuItem(activity, R.id.iv_no_image_mode_menu_more).performClick();
+        assertFalse(page.getWebView().getSettings().getLoadsImagesAutomatically());
+        assertTrue(activity.findViewById(R.id.btnHome1).isEnabled());
         activity.findViewById(R.id.btnHome1).performClick();
         assertTrue(page.getWebView().getSettings().getLoadsImagesAutomatically());
     }
