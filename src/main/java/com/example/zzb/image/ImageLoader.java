@@ -16,8 +16,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.Collections;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -107,15 +105,7 @@ public class ImageLoader {
             if (file.exists()) {
                 data = HttpTask.readAll(new FileInputStream(file));
             } else {
-                HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-                try {
-                    if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                        throw new IOException("HTTP " + connection.getResponseCode() + " from " + url);
-                    }
-                    data = HttpTask.readAll(connection.getInputStream());
-                } finally {
-                    connection.disconnect();
-                }
+                data = HttpTask.fetch(url);
                 cacheDir.mkdirs();
                 FileOutputStream out = new FileOutputStream(file);
                 out.write(data);

@@ -43,24 +43,30 @@ public class HttpTask implements Runnable {
     @Override
     public void run() {
         if (callback != null) callback.onStart(id);
-        HttpURLConnection connection = null;
         try {
-            connection = (HttpURLConnection) new URL(url).openConnection();
+            BasicHttpResponse response = new BasicHttpResponse(HttpVersion.HTTP_1_1, HttpURLConnection.HTTP_OK, "OK");
+            response.setEntity(new ByteArrayEntity(fetch(url)));
+            if (callback != null) callback.onResponse(id, response);
+        } catch (Exception e) {
+            if (callback != null) callback.onError(id, e);
+        }
+    }
+
+    /**
+     * The body of a 200 answer to a GET of url; any other status is an IOException.
+     */
+    public static byte[] fetch(String url) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        try {
             connection.setConnectTimeout(15000);
             connection.setReadTimeout(15000);
             int code = connection.getResponseCode();
             if (code != HttpURLConnection.HTTP_OK) {
                 throw new IOException("HTTP " + code + " from " + url);
             }
-            ByteArrayEntity entity = new ByteArrayEntity(readAll(connection.getInputStream()));
-            entity.setContentType(connection.getContentType());
-            BasicHttpResponse response = new BasicHttpResponse(HttpVersion.HTTP_1_1, code, connection.getResponseMessage());
-            response.setEntity(entity);
-            if (callback != null) callback.onResponse(id, response);
-        } catch (Exception e) {
-            if (callback != null) callback.onError(id, e);
+            return readAll(connection.getInputStream());
         } finally {
-            if (connection != null) connection.disconnect();
+            connection.disconnect();
         }
     }
 
