@@ -4,6 +4,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 
 import com.baoruan.launcher3d.util.Logger;
 import com.example.zzb.txwyujieraey.R;
@@ -40,10 +41,10 @@ class AddressTextWatcher implements TextWatcher {
 					homePage.searchRefreshButton.setText(go);
 				}
 				Logger.log("cur text --- > 333 " + editable.toString() + " " + homePage.isUrl(text));
-				homePage.urlEditText.setImeActionLabel(go, 84);
+				homePage.urlEditText.setImeActionLabel(go, EditorInfo.IME_ACTION_SEARCH);
 			} else {
 				homePage.searchRefreshButton.setText(revise);
-				homePage.urlEditText.setImeActionLabel(revise, 84);
+				homePage.urlEditText.setImeActionLabel(revise, EditorInfo.IME_ACTION_SEARCH);
 			}
 			homePage.loadSuggestions();
 		}

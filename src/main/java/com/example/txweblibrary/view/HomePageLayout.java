@@ -309,6 +309,10 @@ public class HomePageLayout extends FrameLayout implements View.OnClickListener,
         viewPagerItems = new ArrayList();
         pagerAdapter = new FragmentListAdapter(((FragmentActivity) getContext()).getSupportFragmentManager(), viewPagerItems);
         viewPager = (ViewPager) findChild(R.id.vp_header_home_page, hsHeaderView);
+        // The activity's one FragmentManager puts a pager's pages in the first view in the window
+        // with the pager's id, so each page's pager takes an id of its own. generateViewId counts
+        // from 1, as HSViewTab numbers its tabs, so its ids are moved past them (below aapt's 0x7f).
+        viewPager.setId(0x7e000000 + View.generateViewId());
         viewPager.setAdapter(pagerAdapter);
 
         viewPager.setOnPageChangeListener(new PageChangeListener(this));

@@ -27,12 +27,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -101,6 +103,25 @@ public class BrowserActivityTest {
         idle();
     }
 
+    /**
+     * Types text through the address bar's own input connection and presses the action key as a
+     * keyboard that shows the field's label does; returns the URLs the page loaded.
+     */
+    static List<String> typeAndPressActionKey(HomePageLayout page, String text) {
+        EditText address = page.findViewById(R.id.et_url_webview_with_home_page);
+        address.onCreateInputConnection(new EditorInfo()).commitText(text, 1);
+        // Setting the label restarts the input, so the keyboard reads the field's EditorInfo again.
+        EditorInfo info = new EditorInfo();
+        ShadowLog.clear();
+        address.onCreateInputConnection(info).performEditorAction(info.actionId);
+        idle();
+        List<String> loads = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("browser")) {
+            if (item.msg.startsWith("load url --- >http")) loads.add(item.msg.substring(14, item.msg.lastIndexOf(' ')));
+        }
+        return loads;
+    }
+
     static List<FavoriteEntry> waitForRows(int type, int count) throws InterruptedException {
         List<FavoriteEntry> rows = new ArrayList<>();
         for (int i = 0; i < 250 && rows.size() != count; i++) {
@@ -149,6 +170,22 @@ public class BrowserActivityTest {
 
         page.findViewById(R.id.iv_delete_address_webview_with_home_page).performClick();
         assertEquals("", ((EditText) page.findViewById(R.id.et_url_webview_with_home_page)).getText().toString());
+    }
+
+    @Test
+    public void theKeyboardsActionKeyLoadsATypedAddressOrSearchesTypedWordsOnce() throws Exception {
+        String searchApi = BrowserPrefs.getSearchApi(RuntimeEnvironment.getApplication());
+        HomePageLayout page = launch().currentPage;
+        page.findViewById(R.id.rl_search_header_include_home_page).performClick();
+        assertEquals(Arrays.asList("http://music.example.org/charts"), typeAndPressActionKey(page, "music.example.org/charts"));
+        assertEquals("http://music.example.org/charts", shadowOf(systemView(page)).getLastLoadedUrl());
+
+        render(page, "http://music.example.org/charts", "Charts");
+        page.findViewById(R.id.et_url_webview_with_home_page).requestFocus();
+        page.findViewById(R.id.iv_delete_address_webview_with_home_page).performClick();
+        String search = searchApi + URLEncoder.encode("天气 北京", "UTF-8");
+        assertEquals(Arrays.asList(search), typeAndPressActionKey(page, "天气 北京"));
+        assertEquals(search, shadowOf(systemView(page)).getLastLoadedUrl());
     }
 
     @Test

@@ -190,6 +190,31 @@ public class HomePageLayoutTest {
     }
 
     @Test
+    public void eachTabsDiscoverPagesSitInThatTabsOwnPager() throws Exception {
+        BrowserPrefs.setUserName(app, "discover");
+        BrowserActivity activity = start();
+        ViewGroup tabs = activity.findViewById(R.id.webView1);
+        HomePageLayout first = home(activity);
+        await(() -> first.viewPagerItems.size() == 5 && !first.newsLoading);
+        first.newsListView.setSelection(1);
+        await(() -> ((WebPageFragment) first.viewPagerItems.get(0)).getView() != null);
+
+        activity.addBlankPage();
+        HomePageLayout second = (HomePageLayout) tabs.getChildAt(1);
+        await(() -> second.viewPagerItems.size() == 5 && !second.newsLoading);
+        second.newsListView.setSelection(1);
+        await(() -> ((WebPageFragment) second.viewPagerItems.get(0)).getView() != null);
+
+        for (HomePageLayout home : Arrays.asList(first, second)) {
+            assertTrue(home.viewPager.getChildCount() > 0);
+            for (int i = 0; i < home.viewPager.getChildCount(); i++) {
+                View child = home.viewPager.getChildAt(i);
+                assertTrue(home.viewPagerItems.stream().anyMatch(f -> ((WebPageFragment) f).getView() == child));
+            }
+        }
+    }
+
+    @Test
     public void aLinkInADiscoverPageOpensItsOwnScreenWhoseBackKeyGoesBack() throws Exception {
         BrowserPrefs.setUserName(app, "discover");
         BrowserActivity activity = start();
