@@ -310,8 +310,8 @@ public class HomePageLayout extends FrameLayout implements View.OnClickListener,
         pagerAdapter = new FragmentListAdapter(((FragmentActivity) getContext()).getSupportFragmentManager(), viewPagerItems);
         viewPager = (ViewPager) findChild(R.id.vp_header_home_page, hsHeaderView);
         // The activity's one FragmentManager puts a pager's pages in the first view in the window
-        // with the pager's id, so each page's pager takes an id of its own. generateViewId counts
-        // from 1, as HSViewTab numbers its tabs, so its ids are moved past them (below aapt's 0x7f).
+        // with the pager's id, so each page's pager takes an id of its own. generateViewId's small
+        // ids meet HSViewTab's tab ids (0 to n-1), so they are moved past them (below aapt's 0x7f).
         viewPager.setId(0x7e000000 + View.generateViewId());
         viewPager.setAdapter(pagerAdapter);
 
