@@ -1,5 +1,6 @@
 package com.example.txweblibrary.view;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -13,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.example.browser.txweblibrary.AddWebviewActivity;
 import com.example.browser.txweblibrary.BrowserActivity;
 import com.example.browser.txweblibrary.BrowserDownloadService;
 import com.example.browser.txweblibrary.utils.BrowserPrefs;
@@ -199,7 +201,12 @@ public class HomePageLayoutTest {
         first.newsListView.setSelection(1);
         await(() -> ((WebPageFragment) first.viewPagerItems.get(0)).getView() != null);
 
-        activity.addBlankPage();
+        // A second home page tab, opened as a user does: the page counter, then 新建窗口.
+        activity.findViewById(R.id.rl_add_new_page).performClick();
+        Intent switcherIntent = shadowOf(activity).getNextStartedActivityForResult().intent;
+        AddWebviewActivity switcher = Robolectric.buildActivity(AddWebviewActivity.class, switcherIntent).setup().get();
+        switcher.findViewById(R.id.btn_add_webview_window).performClick();
+        shadowOf(activity).receiveResult(switcherIntent, Activity.RESULT_OK, shadowOf(switcher).getResultIntent());
         HomePageLayout second = (HomePageLayout) tabs.getChildAt(1);
         await(() -> second.viewPagerItems.size() == 5 && !second.newsLoading);
         second.newsListView.setSelection(1);
