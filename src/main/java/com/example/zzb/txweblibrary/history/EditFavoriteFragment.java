@@ -7,6 +7,7 @@ import android.widget.EditText;
 import com.baoruan.launcher3d.baseview.BaseDialogFragment;
 import com.example.browser.txweblibrary.BrowserActivity;
 import com.example.browser.txweblibrary.data.FavoriteEntry;
+import com.example.zzb.txweblibrary.adapter.FavoriteAdapter;
 import com.example.zzb.txwyujieraey.R;
 
 /**
@@ -61,9 +62,11 @@ public class EditFavoriteFragment extends BaseDialogFragment implements View.OnC
             String name = nameEdit.getText().toString();
             String url = addressEdit.getText().toString();
             // The entry object is changed in place before the store update, so the list holding
-            // this same object shows the new values once its adapter redraws.
+            // this same object shows the new values once its adapter redraws. The adapter finds a
+            // day's header row by its name and url, so its date cache is cleared too.
             entry.name = name;
             entry.url = url;
+            ((FavoriteAdapter) adapter).clearDateCache();
             adapter.notifyDataSetChanged();
             BrowserActivity.getFavoriteStore().updateAsync(entry,entry.id);
             dismiss();

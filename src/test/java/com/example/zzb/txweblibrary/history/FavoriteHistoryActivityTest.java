@@ -339,6 +339,16 @@ public class FavoriteHistoryActivityTest {
         assertEquals("[Earlier today, Yesterday]", titles(list).toString());
         assertEquals(today, text(list.getChildAt(0), R.id.tv_date_item_favorite_history));
         assertEquals(yesterday, text(list.getChildAt(1), R.id.tv_date_item_favorite_history));
+
+        // Renaming the row that carries a day's header keeps the header on it.
+        list.getChildAt(0).findViewById(R.id.iv_edit_item_favorite_history).performClick();
+        idle();
+        EditFavoriteFragment dialog = (EditFavoriteFragment) activity.getSupportFragmentManager().findFragmentByTag("edit_favorite");
+        dialog.nameEdit.setText("Renamed");
+        dialog.getView().findViewById(R.id.tv_confirm_fragment_edit_favorite).performClick();
+        idle();
+        assertEquals("[Renamed, Yesterday]", titles(list).toString());
+        assertEquals(today, text(list.getChildAt(0), R.id.tv_date_item_favorite_history));
     }
 
     @Test
