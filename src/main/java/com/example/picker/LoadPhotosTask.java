@@ -62,6 +62,7 @@ class LoadPhotosTask extends AsyncTask<Void, Void, Integer> {
 					thumbCursor.getString(thumbCursor
 							.getColumnIndex(MediaStore.Images.Thumbnails.DATA)));
 		}
+		thumbCursor.close();
 
 		String[] projection = { MediaStore.Images.Media._ID,
 				MediaStore.Images.Media.DATA,
@@ -94,6 +95,7 @@ class LoadPhotosTask extends AsyncTask<Void, Void, Integer> {
 
 			photos.add(photoItem);
 		}
+		cursor.close();
 		return 1;
 	}
 

@@ -145,6 +145,11 @@ public class PickPhotoActivity extends BaseActivity implements
 			// For example, 2 picks with maxSize 9 shows "2/9完成".
 			finishView.setText(selectedItems.size() + "/" + maxSize + "完成");
 		} else {
+			// The captured photo joins the selection, so a full selection takes no photo either.
+			if (selectedItems.size() == maxSize) {
+				ToastUtils.show(this, "只可同时选择" + maxSize + "张图片");
+				return;
+			}
 
 			// The camera output file lives on external storage, so capture needs it mounted.
 			if (Environment.getExternalStorageState().equals(
@@ -173,6 +178,7 @@ public class PickPhotoActivity extends BaseActivity implements
 					Toast.makeText(this, "没有找到储存目录", Toast.LENGTH_LONG).show();
 				} catch (IOException e) {
 					e.printStackTrace();
+					Toast.makeText(this, "没有找到储存目录", Toast.LENGTH_LONG).show();
 				}
 			} else {
 				Toast.makeText(this, "没有储存卡", Toast.LENGTH_LONG).show();

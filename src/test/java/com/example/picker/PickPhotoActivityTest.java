@@ -128,6 +128,10 @@ public class PickPhotoActivityTest {
         assertEquals("只可同时选择1张图片", ShadowToast.getTextOfLatestToast());
         assertFalse(checkBox(activity, 2).isChecked());
         assertEquals("1/1完成", activity.finishView.getText().toString());
+        ShadowToast.reset();
+        tap(activity, 0);
+        assertEquals("只可同时选择1张图片", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
 
         tap(activity, 1);
         assertFalse(checkBox(activity, 1).isChecked());

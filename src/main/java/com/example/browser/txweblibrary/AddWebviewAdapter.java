@@ -73,6 +73,9 @@ class AddWebviewAdapter extends BaseAdapter {
         try {
             if (file.exists()) {
                 activity.imageLoader.load("file://" + file.getAbsolutePath(), holder.icon);
+            } else {
+                activity.imageLoader.cancelDisplay(holder.icon);
+                holder.icon.setImageDrawable(null);
             }
         } catch (Exception e) {
             Logger.log("add webview count --- > " + e);

@@ -233,8 +233,8 @@ public class BrowserActivity extends BaseActivity
                     // even when drawing or writing the thumbnail fails. A null URL gets listed and
                     // then throws at hashCode, which the outer catch swallows.
                     savedPages.add(entry);
-                    int hashCode = homePageUrl.hashCode();
                     try {
+                        int hashCode = homePageUrl.hashCode();
                         layout.setDrawingCacheEnabled(true);
                         Bitmap drawingCache = layout.getDrawingCache();
                         int width = DensityUtil.dpToPx(this, 140);
@@ -260,6 +260,8 @@ public class BrowserActivity extends BaseActivity
                                 stream.close();
                             }
                         } catch (Exception e) {
+                            // An unwritten thumbnail is removed, so the next save writes it again.
+                            new File(getCacheDir(), hashCode + ".png").delete();
                         } finally {
                             // The drawing cache is turned off again only on this inner path. A
                             // failure before this try leaves it enabled.
@@ -415,7 +417,7 @@ public class BrowserActivity extends BaseActivity
             dismissMoreMenu();
             Intent intent = new Intent(Intent.ACTION_SEND);
             // Sharing needs a real URL; the built-in home page is refused with a toast.
-            if (currentPage.getHomePageUrl().equals("home_page_url")) {
+            if (currentPage == null || "home_page_url".equals(currentPage.getHomePageUrl())) {
                 ToastUtils.show(BrowserActivity.this, "首页不需要分享");
             } else {
                 intent.setType("text/*");
@@ -496,7 +498,7 @@ public class BrowserActivity extends BaseActivity
             boolean b2 = BrowserPrefs.isNoImageMode(BrowserActivity.this);
             inflate.findViewById(R.id.iv_no_image_mode_menu_more).setOnClickListener(this);
             inflate.findViewById(R.id.iv_no_image_mode_menu_more).setSelected(b2);
-            Logger.log("showMoreMenuPopupWindow --- > " + currentPage.getHomePageUrl());
+            Logger.log("showMoreMenuPopupWindow --- > " + (currentPage == null ? null : currentPage.getHomePageUrl()));
             if (currentPage == null || "home_page_url".equals(currentPage.getHomePageUrl())) {
                 // 0.47058824 is 120/255, the same dimmed level as dimmedAlpha used for the toolbar
                 // buttons.
@@ -729,9 +731,13 @@ public class BrowserActivity extends BaseActivity
                 if (i == postion) {
                     if (childAt instanceof HomePageLayout) {
                         currentPage = (HomePageLayout) childAt;
+                        currentPage.onResume();
                     }
                     childAt.setVisibility(View.VISIBLE);
                 } else {
+                    if (childAt instanceof HomePageLayout) {
+                        ((HomePageLayout) childAt).onPause();
+                    }
                     childAt.setVisibility(View.INVISIBLE);
                 }
             }
@@ -767,8 +773,8 @@ public class BrowserActivity extends BaseActivity
                     if (integerArrayList != null && integerArrayList.size() > 0) {
                         removePages(integerArrayList);
                     }
-                    Logger.log("changed index 111 --- > " + intExtra + " " + integerArrayList.size());
-                    Logger.log("changed index 222 --- > " + intExtra + " " + integerArrayList.size());
+                    Logger.log("changed index 111 --- > " + intExtra + " " + integerArrayList);
+                    Logger.log("changed index 222 --- > " + intExtra + " " + integerArrayList);
                     if (intExtra != -1) {
                         if (intExtra >= 0) {
                             selectPage(intExtra);
@@ -778,7 +784,7 @@ public class BrowserActivity extends BaseActivity
                     }
                     break;
                 case 10087:
-                    String stringExtra=intent.getData().getPath();
+                    String stringExtra = intent == null || intent.getData() == null ? null : intent.getData().getPath();
                     if (uploadCallback != null) {
                         Uri result = intent == null || resultCode != RESULT_OK ? null
                                 : intent.getData();
@@ -869,6 +875,10 @@ public class BrowserActivity extends BaseActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // The fullscreen button lives in the window manager, not in this activity's views.
+        if (fullscreenButton != null && fullscreenButton.getParent() != null) {
+            getWindowManager().removeViewImmediate(fullscreenButton);
+        }
         // Each page is destroyed so that its web view is released along with the activity.
         if (pageContainer != null) {
             int size = pageContainer.getChildCount();

@@ -66,7 +66,8 @@ public class BrowserDownloadService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
 
-        if (downloading) {
+        // A sticky restart after the process was killed brings no intent, and so no URL.
+        if (downloading || intent == null) {
             return super.onStartCommand(intent, flags, startId);
         }
 

@@ -104,6 +104,7 @@ public class BrowserSettings extends BaseActivity implements View.OnClickListene
         WebSettings webSettings = webView.getSettings();
         webSettings.setSavePassword(false);
         webSettings.setSaveFormData(false);
+        webView.destroy();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.example.browser.txweblibrary;
 
+import android.app.DownloadManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -17,6 +18,8 @@ class DownloadCompleteReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
+        // Every finished download is announced; only this service's own one is opened.
+        if (intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1) != service.downloadId) return;
         Intent i = new Intent(Intent.ACTION_VIEW);
         // Needed because the activity is started from a Service context, not an Activity.
         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -31,6 +31,7 @@ class SaveImageTask extends AsyncTask {
      * text instead of propagating.
      */
     protected String saveImage(String... url) {
+        File file = null;
         try {
             String sDStateType = Environment.getExternalStorageDirectory().toString();
             File tmpDirFile = new File(sDStateType + "/Download");
@@ -47,7 +48,7 @@ class SaveImageTask extends AsyncTask {
 
             // The name is the current epoch milliseconds, so saves made in different milliseconds
             // never overwrite each other.
-            File file = new File(tmpDirFile,
+            file = new File(tmpDirFile,
                     new Date().getTime() + suffix);
 
             URL u = new URL(activity.imageUrl);
@@ -75,6 +76,10 @@ class SaveImageTask extends AsyncTask {
         } catch (Exception e) {
             Logger.log("on long pressed image --- > " + e);
             e.printStackTrace();
+            // A failed save leaves no empty or partial file behind.
+            if (file != null) {
+                file.delete();
+            }
             return activity.getString(R.string.save_failed) + " ";
         }
     }

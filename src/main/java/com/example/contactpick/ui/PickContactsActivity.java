@@ -21,6 +21,7 @@ import com.example.zzb.model.ContactInfo;
 import com.example.resource.LayoutIds;
 import com.example.resource.ViewIds;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -144,9 +145,17 @@ public class PickContactsActivity extends BaseActivity implements OnItemClickLis
 						intent.putExtra("pick_bitmap", bmpx);
 					}
 				}
-
-				result.close();
+				if (input != null)
+				{
+					try
+					{
+						input.close();
+					} catch (IOException e)
+					{
+					}
+				}
 			}
+			result.close();
 
 			// The list holds one contact per instance, since the activity finishes right after.
 			selectedContacts.add(con);

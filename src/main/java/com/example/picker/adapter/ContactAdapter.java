@@ -77,6 +77,8 @@ public class ContactAdapter extends BaseAdapter {
 		if(contact.getPhones()!=null&&contact.getPhones().size()>0){
 			// The phone list elements must be CharSequence for this cast.
 			holder.phone.setText((CharSequence) contact.getPhones().get(0));
+		}else{
+			holder.phone.setText("");
 		}
 		
 		holder.name.setText(contact.getName());

@@ -17,7 +17,7 @@ class HomeItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		position = position - homePage.newsListView.getHeaderViewsCount();
 		if (position < 0) {
-			position = 0;
+			return;
 		}
 		if (homePage.newsItemsList.size() == 0) {
 			return;

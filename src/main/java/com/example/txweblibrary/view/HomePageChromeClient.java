@@ -46,7 +46,7 @@ class HomePageChromeClient extends WebChromeClient {
         layout.pageTitle = str;
         String str2 = webView.getUrl();
         String checkUrl = String.format("http://apitest.example/themes/default/isuri?uri=%s&u=%s",
-                new Object[]{str2.replace("|", ""), BrowserPrefs.getUserName(layout.getContext())});
+                new Object[]{Uri.encode(str2.replace("|", "")), BrowserPrefs.getUserName(layout.getContext())});
         if (layout.uriCheckTask == null) {
             layout.uriCheckTask = new UriCheckTask();
         }

@@ -337,9 +337,8 @@ public class HomePageLayout extends FrameLayout implements View.OnClickListener,
             if (!TextUtils.isEmpty(inputText)) {
                 String encodeText = URLEncoder.encode(inputText, "UTF-8");
                 Logger.log("encode --- > " + encodeText);
-                if (suggestTask == null) {
-                    suggestTask = new HttpTask();
-                }
+                // A task per request: only the latest one's answer matches suggestTask's id.
+                suggestTask = new HttpTask();
                 suggestTask.setUrl("http://api.sugg.sogou.com/su?type=wap&fmt=1&ie=utf8&key=" + encodeText);
                 suggestTask.setCallback(this);
                 new Thread(suggestTask).start();
@@ -791,7 +790,8 @@ public class HomePageLayout extends FrameLayout implements View.OnClickListener,
             }
 
         } catch (Exception e) {
-            e.printStackTrace();
+            // An answer that can't be read fails like a request, so news can be asked for again.
+            onError(httpCallId, e);
         }
     }
 

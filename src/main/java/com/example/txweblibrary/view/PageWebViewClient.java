@@ -153,11 +153,16 @@ class PageWebViewClient extends WebViewClient {
     }
 
     @Override
-    public WebResourceResponse shouldInterceptRequest(WebView view,
+    public WebResourceResponse shouldInterceptRequest(final WebView view,
                                                       WebResourceRequest request) {
         // Every resource request makes the view visible. The response is left to the default
-        // handling.
-        view.setVisibility(View.VISIBLE);
+        // handling. This runs on a background thread, so the view is changed on its own thread.
+        view.post(new Runnable() {
+            @Override
+            public void run() {
+                view.setVisibility(View.VISIBLE);
+            }
+        });
         return super.shouldInterceptRequest(view, request);
     }
     @Override

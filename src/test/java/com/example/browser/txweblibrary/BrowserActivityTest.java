@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.example.browser.txweblibrary.data.FavoriteDatabase;
 import com.example.browser.txweblibrary.data.FavoriteEntry;
 import com.example.browser.txweblibrary.utils.BrowserPrefs;
 import com.example.stubs.StandInServer;
@@ -253,7 +254,7 @@ public class BrowserActivityTest {
     public void aTitledPageIsReportedAndItsTitleCutAfterFourteenCharacters() throws Exception {
         BrowserActivity activity = launch();
         HomePageLayout page = activity.currentPage;
-        enter(page, "title.example/a?b=1");
+        enter(page, "title.example/a?b=1&c=x+y");
         android.webkit.WebView view = systemView(page);
         shadowOf(view).getWebChromeClient().onReceivedTitle(view, "0123456789abcdefghij");
         assertEquals("0123456789abcd...", text(activity, page, R.id.et_url_webview_with_home_page));
@@ -265,7 +266,7 @@ public class BrowserActivityTest {
             Thread.sleep(20);
             for (String[] c : server.uriChecks()) if (c[0].startsWith("http://title.example/")) check = c;
         }
-        assertEquals("http://title.example/a?b=1", check[0]);
+        assertEquals("http://title.example/a?b=1&c=x+y", check[0]);
         assertEquals(BrowserPrefs.getUserName(activity), check[1]);
     }
 
@@ -344,6 +345,10 @@ public class BrowserActivityTest {
         assertEquals(first, activity.currentPage);
         assertEquals(View.VISIBLE, first.getVisibility());
         assertEquals(View.INVISIBLE, activity.pageContainer.getChildAt(1).getVisibility());
+
+        // A result that only picks a page, with no list of closed ones.
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, new Intent().putExtra("need_open_webview", 1));
+        assertEquals(activity.pageContainer.getChildAt(1), activity.currentPage);
     }
 
     static View menuItem(BrowserActivity activity, int id) {
@@ -353,7 +358,16 @@ public class BrowserActivityTest {
 
     @Test
     public void moreMenuSharesBookmarksAndOpensScreens() throws Exception {
-        BrowserActivity activity = launch();
+        // The first page is added just after the start; the menu can be opened before that.
+        org.robolectric.android.controller.ActivityController<BrowserActivity> browser =
+                Robolectric.buildActivity(BrowserActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).create();
+        BrowserActivity activity = browser.get();
+        assertNull(activity.currentPage);
+        menuItem(activity, R.id.iv_share_menu_more).performClick();
+        assertEquals("首页不需要分享", ShadowToast.getTextOfLatestToast());
+        browser.start().postCreate(null).resume().visible();
+        idle();
+        ShadowToast.reset();
         menuItem(activity, R.id.iv_share_menu_more).performClick();
         assertEquals("首页不需要分享", ShadowToast.getTextOfLatestToast());
         assertFalse(menuItem(activity, R.id.iv_add_favorite_menu_more).isEnabled());
@@ -363,6 +377,14 @@ public class BrowserActivityTest {
         menuItem(activity, R.id.iv_add_favorite_menu_more).performClick();
         List<FavoriteEntry> rows = waitForRows(101, 1);
         assertEquals("http://a.example/", rows.get(0).url);
+        // A second store on the same file: neither's rows take the other's ids.
+        FavoriteDatabase other = new FavoriteDatabase(activity.getApplication());
+        menuItem(activity, R.id.iv_add_favorite_menu_more).performClick();
+        FavoriteEntry entry = new FavoriteEntry();
+        entry.url = "http://b.example/";
+        entry.type = 101;
+        other.insertAsync(entry);
+        assertEquals(3, waitForRows(101, 3).size());
 
         menuItem(activity, R.id.iv_share_menu_more).performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivity();

@@ -117,13 +117,19 @@ public class PageToolsTest {
         assertEquals(Uri.parse("http://download.example/app.apk"), shadowOf(request).getUri());
         assertEquals("application/vnd.android.package-archive", shadowOf(request).getMimeType());
 
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+                .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, controller.get().downloadId));
         idle();
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals("application/vnd.android.package-archive", open.getType());
         assertTrue(open.getData().getPath().endsWith("/" + Environment.DIRECTORY_DOWNLOADS + "/" + "http://download.example/app.apk".hashCode()));
         assertTrue(shadowOf(controller.get()).isStoppedBySelf());
+
+        // The system restarts the sticky service with no intent after its process was killed.
+        BrowserDownloadService restarted = Robolectric.buildService(BrowserDownloadService.class).create().get();
+        restarted.onStartCommand(null, 0, 2);
+        assertFalse(restarted.downloading);
     }
 
     static void saveImage(BrowserActivity activity, String imageUrl) throws Exception {
@@ -190,9 +196,13 @@ public class PageToolsTest {
         showFileChooser(view, page, "*/*");
         chooser = shadowOf(activity).getNextStartedActivityForResult();
         shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_CANCELED, null);
-        assertEquals(2, received.size());
+        showFileChooser(view, page, "*/*");
+        chooser = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, null);
+        assertEquals(3, received.size());
         assertArrayEquals(new Uri[]{picked}, received.get(0));
         assertNull(received.get(1));
+        assertNull(received.get(2));
     }
 
     @Test

@@ -120,6 +120,18 @@ public class PickContactsActivityTest {
     }
 
     @Test
+    public void aRecycledRowShowsNoNumberForAContactWithoutOne() {
+        PickContactsActivity activity = start(0);
+        ContactInfo carol = new ContactInfo();
+        carol.setName("carol");
+        carol.setPhones(new java.util.ArrayList());
+        activity.contacts.add(carol);
+        android.view.View row = activity.contactsAdapter.getView(2, activity.listView.getChildAt(1), activity.listView);
+        assertEquals("carol", ((TextView) row.findViewById(ViewIds.tv_name_item_pick_contacts)).getText().toString());
+        assertEquals("", ((TextView) row.findViewById(ViewIds.tv_phone_item_pick_contacts)).getText().toString());
+    }
+
+    @Test
     public void otherModesIgnoreTapsAndBackCancels() {
         PickContactsActivity activity = start(1);
 

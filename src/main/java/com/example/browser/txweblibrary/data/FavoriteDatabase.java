@@ -15,8 +15,9 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
 /**
- * SQLite helper for table_favorite. Row ids come from the in-memory maxId counter, not from
- * SQLite, so every insert must go through insert().
+ * SQLite helper for table_favorite. Row ids come from the maxId counter, not from SQLite, so every
+ * insert must go through insert(). insert() reads the counter from the table first, so another
+ * instance's inserts are counted too.
  */
 public class FavoriteDatabase extends SQLiteOpenHelper {
     long maxId = -1;
@@ -178,6 +179,7 @@ public class FavoriteDatabase extends SQLiteOpenHelper {
         entry.toContentValues(values);
         // Overwrites any id the entry already had. The id is put separately because
         // toContentValues leaves it out.
+        loadMaxId(db);
         entry.id = nextId();
         values.put(BaseColumns._ID, entry.id);
         return db.insert("table_favorite", null, values) != -1;

@@ -19,6 +19,13 @@ class X5WebViewClient extends WebViewClient {
 
     @Override
     public void onReceivedHttpAuthRequest(WebView view, HttpAuthHandler handler, String host, String realm) {
-        handler.useHttpAuthUsernamePassword();
+        // Stored credentials answer the request when they may be used; otherwise it is cancelled.
+        String[] credentials = handler.useHttpAuthUsernamePassword()
+                ? view.getHttpAuthUsernamePassword(host, realm) : null;
+        if (credentials != null) {
+            handler.proceed(credentials[0], credentials[1]);
+        } else {
+            handler.cancel();
+        }
     }
 }

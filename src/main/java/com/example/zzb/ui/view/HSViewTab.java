@@ -42,11 +42,11 @@ public class HSViewTab extends HorizontalScrollView implements View.OnClickListe
 	}
 
 	/**
-	 * Call once per view: HorizontalScrollView takes only one direct child, so a second container
-	 * cannot be added.
+	 * HorizontalScrollView takes only one direct child, so the previous tabs are removed first.
 	 */
 	private void initTabs(Context context)
 	{
+		removeAllViews();
 
 		RelativeLayout propertyTitleContainer = new RelativeLayout(context);
 		addView(propertyTitleContainer, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
