@@ -29,13 +29,13 @@ class WebViewCallbackForwarder implements WebViewCallbackClient {
     }
 
     @Override
-    public void onOverScrolled(int i, int i2, boolean z, boolean z2, View view) {
-        this.host.webView.callSuperOnOverScrolled(i, i2, z, z2, view);
+    public void onOverScrolled(int scrollX, int scrollY, boolean clampedX, boolean clampedY, View view) {
+        this.host.webView.callSuperOnOverScrolled(scrollX, scrollY, clampedX, clampedY, view);
     }
 
     @Override
-    public void onScrollChanged(int i, int i2, int i3, int i4, View view) {
-        this.host.webView.callSuperOnScrollChanged(i, i2, i3, i4, view);
+    public void onScrollChanged(int l, int t, int oldl, int oldt, View view) {
+        this.host.webView.callSuperOnScrollChanged(l, t, oldl, oldt, view);
     }
 
     @Override
@@ -50,7 +50,7 @@ class WebViewCallbackForwarder implements WebViewCallbackClient {
     }
 
     @Override
-    public boolean overScrollBy(int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8, boolean z, View view) {
-        return this.host.webView.callSuperOverScrollBy(i, i2, i3, i4, i5, i6, i7, i8, z, view);
+    public boolean overScrollBy(int deltaX, int deltaY, int scrollX, int scrollY, int scrollRangeX, int scrollRangeY, int maxOverScrollX, int maxOverScrollY, boolean isTouchEvent, View view) {
+        return this.host.webView.callSuperOverScrollBy(deltaX, deltaY, scrollX, scrollY, scrollRangeX, scrollRangeY, maxOverScrollX, maxOverScrollY, isTouchEvent, view);
     }
 }
