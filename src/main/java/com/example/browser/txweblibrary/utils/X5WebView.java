@@ -91,8 +91,7 @@ public class X5WebView extends WebView {
         settings.setAppCacheMaxSize(Long.MAX_VALUE);
         settings.setPluginState(WebSettings.PluginState.ON_DEMAND);
         settings.setRenderPriority(WebSettings.RenderPriority.HIGH);
-        // Cache mode 2 is LOAD_NO_CACHE, so pages are always fetched from the network.
-        settings.setCacheMode(2);
+        settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
     }
 
     public static void setSmallWebViewEnabled(boolean enabled) {
