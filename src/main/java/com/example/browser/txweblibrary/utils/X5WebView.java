@@ -51,9 +51,9 @@ public class X5WebView extends WebView {
      */
     private boolean dispatchBridgeCall(String method, String block) {
         boolean handled = false;
-        String str = "block" + block + "-method" + method;
-        if (this.jsBridges != null && this.jsBridges.containsKey(str)) {
-            JsBridgeHandler handler = (JsBridgeHandler) jsBridges.get(str);
+        String key = "block" + block + "-method" + method;
+        if (this.jsBridges != null && this.jsBridges.containsKey(key)) {
+            JsBridgeHandler handler = (JsBridgeHandler) jsBridges.get(key);
             handler.handle();
             handled = true;
         }
