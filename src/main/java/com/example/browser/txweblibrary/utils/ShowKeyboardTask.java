@@ -1,5 +1,6 @@
 package com.example.browser.txweblibrary.utils;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -12,9 +13,8 @@ final class ShowKeyboardTask implements Runnable {
 
     @Override
     public void run() {
-        // "input_method" is the InputMethodManager service. toggleSoftInput shows the keyboard if
-        // hidden and hides it if shown. Hide flag 2 is HIDE_NOT_ALWAYS.
-        InputMethodManager inputMethodManager = (InputMethodManager)this.view.getContext().getSystemService("input_method");
-        inputMethodManager.toggleSoftInput(0, 2);
+        // toggleSoftInput shows the keyboard if hidden and hides it if shown.
+        InputMethodManager inputMethodManager = (InputMethodManager)this.view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
     }
 }
