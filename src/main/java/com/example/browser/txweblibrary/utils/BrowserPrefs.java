@@ -18,7 +18,7 @@ public class BrowserPrefs {
      */
     public static boolean commitEditor(SharedPreferences.Editor editor) {
         boolean flag = true;
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             editor.apply();
         } else {
             flag = editor.commit();
