@@ -483,32 +483,32 @@ public class BrowserActivity extends BaseActivity
         // The popup is inflated once; the toggle states read from preferences are set only at this
         // first build.
         if (moreMenuWindow == null) {
-            View inflate = LayoutInflater.from(BrowserActivity.this).inflate(R.layout.popupwindow_menu_more, null, false);
-            inflate.findViewById(R.id.iv_exit_menu_more).setOnClickListener(this);
-            inflate.findViewById(R.id.iv_settings_menu_more).setOnClickListener(this);
-            inflate.findViewById(R.id.iv_share_menu_more).setOnClickListener(this);
-            inflate.findViewById(R.id.iv_add_favorite_menu_more).setOnClickListener(this);
-            inflate.findViewById(R.id.iv_favorite_history_menu_more).setOnClickListener(this);
-            boolean b = BrowserPrefs.isFullScreenMode(BrowserActivity.this);
-            inflate.findViewById(R.id.iv_fullscreen_mode_menu_more).setOnClickListener(this);
-            inflate.findViewById(R.id.iv_fullscreen_mode_menu_more).setSelected(b);
-            boolean b1 = BrowserPrefs.isNoHistoryMode(BrowserActivity.this);
-            inflate.findViewById(R.id.iv_no_history_menu_more).setOnClickListener(this);
-            inflate.findViewById(R.id.iv_no_history_menu_more).setSelected(b1);
-            boolean b2 = BrowserPrefs.isNoImageMode(BrowserActivity.this);
-            inflate.findViewById(R.id.iv_no_image_mode_menu_more).setOnClickListener(this);
-            inflate.findViewById(R.id.iv_no_image_mode_menu_more).setSelected(b2);
+            View menuView = LayoutInflater.from(BrowserActivity.this).inflate(R.layout.popupwindow_menu_more, null, false);
+            menuView.findViewById(R.id.iv_exit_menu_more).setOnClickListener(this);
+            menuView.findViewById(R.id.iv_settings_menu_more).setOnClickListener(this);
+            menuView.findViewById(R.id.iv_share_menu_more).setOnClickListener(this);
+            menuView.findViewById(R.id.iv_add_favorite_menu_more).setOnClickListener(this);
+            menuView.findViewById(R.id.iv_favorite_history_menu_more).setOnClickListener(this);
+            boolean fullscreenMode = BrowserPrefs.isFullScreenMode(BrowserActivity.this);
+            menuView.findViewById(R.id.iv_fullscreen_mode_menu_more).setOnClickListener(this);
+            menuView.findViewById(R.id.iv_fullscreen_mode_menu_more).setSelected(fullscreenMode);
+            boolean noHistoryMode = BrowserPrefs.isNoHistoryMode(BrowserActivity.this);
+            menuView.findViewById(R.id.iv_no_history_menu_more).setOnClickListener(this);
+            menuView.findViewById(R.id.iv_no_history_menu_more).setSelected(noHistoryMode);
+            boolean noImageMode = BrowserPrefs.isNoImageMode(BrowserActivity.this);
+            menuView.findViewById(R.id.iv_no_image_mode_menu_more).setOnClickListener(this);
+            menuView.findViewById(R.id.iv_no_image_mode_menu_more).setSelected(noImageMode);
             Logger.log("showMoreMenuPopupWindow --- > " + (currentPage == null ? null : currentPage.getHomePageUrl()));
             if (currentPage == null || "home_page_url".equals(currentPage.getHomePageUrl())) {
                 // 0.47058824 is 120/255, the same dimmed level as dimmedAlpha used for the toolbar
                 // buttons.
-                AlphaHelper.setAlpha(inflate.findViewById(R.id.iv_add_favorite_menu_more), 0.47058824f);
-                inflate.findViewById(R.id.iv_add_favorite_menu_more).setEnabled(false);
+                AlphaHelper.setAlpha(menuView.findViewById(R.id.iv_add_favorite_menu_more), 0.47058824f);
+                menuView.findViewById(R.id.iv_add_favorite_menu_more).setEnabled(false);
             } else {
-                AlphaHelper.setAlpha(inflate.findViewById(R.id.iv_add_favorite_menu_more), 1.0f);
-                inflate.findViewById(R.id.iv_add_favorite_menu_more).setEnabled(true);
+                AlphaHelper.setAlpha(menuView.findViewById(R.id.iv_add_favorite_menu_more), 1.0f);
+                menuView.findViewById(R.id.iv_add_favorite_menu_more).setEnabled(true);
             }
-            moreMenuWindow = new PopupWindow(inflate, FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, true);
+            moreMenuWindow = new PopupWindow(menuView, FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, true);
             moreMenuWindow.setAnimationStyle(android.R.style.Animation_InputMethod);
             moreMenuWindow.setWidth(FrameLayout.LayoutParams.MATCH_PARENT);
             moreMenuWindow.setBackgroundDrawable(new BitmapDrawable());
