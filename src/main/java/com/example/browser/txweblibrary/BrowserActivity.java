@@ -137,10 +137,10 @@ public class BrowserActivity extends BaseActivity
     /**
      * 是否加以图片
      *
-     * @param b
+     * @param enabled
      */
-    private void setNoImageMode(boolean b) {
-        Logger.log("no image mode --- > " + b);
+    private void setNoImageMode(boolean enabled) {
+        Logger.log("no image mode --- > " + enabled);
         int size = pageContainer.getChildCount();
         for (int i = 0; i < size; i++) {
             View page = pageContainer.getChildAt(i);
@@ -148,11 +148,11 @@ public class BrowserActivity extends BaseActivity
                 HomePageLayout homePageLayout = (HomePageLayout) page;
                 // Images are turned off for pages that are already open, and the preference is
                 // saved for later ones.
-                homePageLayout.getWebView().getSettings().setLoadsImagesAutomatically(!b);
+                homePageLayout.getWebView().getSettings().setLoadsImagesAutomatically(!enabled);
             }
         }
 
-        BrowserPrefs.setNoImageMode(this, b);
+        BrowserPrefs.setNoImageMode(this, enabled);
 
     }
 
@@ -163,22 +163,22 @@ public class BrowserActivity extends BaseActivity
     /**
      * 无痕浏览
      *
-     * @param b
+     * @param enabled
      */
-    private void setNoHistoryMode(boolean b) {
-        BrowserPrefs.setNoHistoryMode(this, b);
+    private void setNoHistoryMode(boolean enabled) {
+        BrowserPrefs.setNoHistoryMode(this, enabled);
     }
 
-    private void setFullscreen(boolean b) {
-        toggleFullscreenOverlay(b);
-        BrowserPrefs.setFullScreenMode(this, b);
+    private void setFullscreen(boolean enabled) {
+        toggleFullscreenOverlay(enabled);
+        BrowserPrefs.setFullScreenMode(this, enabled);
         // Each open page is told the new fullscreen state through setHomeVisible.
         int size = pageContainer.getChildCount();
         for (int i = 0; i < size; i++) {
             View page = pageContainer.getChildAt(i);
             if (page instanceof HomePageLayout) {
                 HomePageLayout homePageLayout = (HomePageLayout) page;
-                homePageLayout.setHomeVisible(b);
+                homePageLayout.setHomeVisible(enabled);
             }
         }
     }
