@@ -443,7 +443,7 @@ public class BrowserActivity extends BaseActivity
         } else if (id == R.id.iv_fullscreen_mode_menu_more) {
             // The selected state is flipped first and then applied, so the view's selection is the
             // new value of the mode.
-            view.setSelected(view.isSelected() ? false : true);
+            view.setSelected(!view.isSelected());
             setFullscreen(view.isSelected());
             if (view.isSelected()) {
                 ToastUtils.show(BrowserActivity.this, "已开启全屏模式");
@@ -452,7 +452,7 @@ public class BrowserActivity extends BaseActivity
             }
             dismissMoreMenu();
         } else if (id == R.id.iv_no_history_menu_more) {
-            view.setSelected(view.isSelected() ? false : true);
+            view.setSelected(!view.isSelected());
             setNoHistoryMode(view.isSelected());
             if (view.isSelected()) {
                 ToastUtils.show(BrowserActivity.this, "已开启无痕浏览");
@@ -461,7 +461,7 @@ public class BrowserActivity extends BaseActivity
             }
             dismissMoreMenu();
         } else if (id == R.id.iv_no_image_mode_menu_more) {
-            view.setSelected(view.isSelected() ? false : true);
+            view.setSelected(!view.isSelected());
             setNoImageMode(view.isSelected());
             if (view.isSelected()) {
                 ToastUtils.show(BrowserActivity.this, "已开启无图模式");
