@@ -474,7 +474,6 @@ public class BrowserActivity extends BaseActivity
 
     private void dismissMoreMenu() {
         if (moreMenuWindow != null && moreMenuWindow.isShowing()) {
-            View contentView = moreMenuWindow.getContentView();
             moreMenuWindow.dismiss();
         }
     }
@@ -606,7 +605,7 @@ public class BrowserActivity extends BaseActivity
     }
 
     public void addBlankPage() {
-        addPage((Intent) null);
+        addPage(null);
     }
 
     @Override
@@ -784,7 +783,6 @@ public class BrowserActivity extends BaseActivity
                     }
                     break;
                 case 10087:
-                    String stringExtra = intent == null || intent.getData() == null ? null : intent.getData().getPath();
                     if (uploadCallback != null) {
                         Uri result = intent == null || resultCode != RESULT_OK ? null
                                 : intent.getData();
