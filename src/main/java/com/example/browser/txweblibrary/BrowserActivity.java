@@ -720,14 +720,14 @@ public class BrowserActivity extends BaseActivity
         }
     }
 
-    public void selectPage(int postion) {
+    public void selectPage(int position) {
         if (pageContainer != null) {
-            Logger.log("changed index --- > " + postion);
+            Logger.log("changed index --- > " + position);
             for (int i = 0; i < pageContainer.getChildCount(); i++) {
                 View childAt = pageContainer.getChildAt(i);
                 // A position outside the child range hides every page and leaves currentPage
                 // unchanged.
-                if (i == postion) {
+                if (i == position) {
                     if (childAt instanceof HomePageLayout) {
                         currentPage = (HomePageLayout) childAt;
                         currentPage.onResume();
@@ -763,20 +763,20 @@ public class BrowserActivity extends BaseActivity
                         uploadCallback = null;
                     }
                     break;
-                case REQUEST_PAGEMANAGE /* 10086 */:
+                case REQUEST_PAGEMANAGE:
                     // Removal runs before selection, so "need_open_webview" is read as a position
                     // in the container after the pages are removed. A value of -1 opens a new
                     // blank page, and any other negative value changes nothing.
-                    ArrayList integerArrayList = intent.getIntegerArrayListExtra("need_remove_webview");
-                    int intExtra = intent.getIntExtra("need_open_webview", -1);
-                    if (integerArrayList != null && integerArrayList.size() > 0) {
-                        removePages(integerArrayList);
+                    ArrayList removedIndices = intent.getIntegerArrayListExtra("need_remove_webview");
+                    int openIndex = intent.getIntExtra("need_open_webview", -1);
+                    if (removedIndices != null && removedIndices.size() > 0) {
+                        removePages(removedIndices);
                     }
-                    Logger.log("changed index 111 --- > " + intExtra + " " + integerArrayList);
-                    Logger.log("changed index 222 --- > " + intExtra + " " + integerArrayList);
-                    if (intExtra != -1) {
-                        if (intExtra >= 0) {
-                            selectPage(intExtra);
+                    Logger.log("changed index 111 --- > " + openIndex + " " + removedIndices);
+                    Logger.log("changed index 222 --- > " + openIndex + " " + removedIndices);
+                    if (openIndex != -1) {
+                        if (openIndex >= 0) {
+                            selectPage(openIndex);
                         }
                     } else {
                         addBlankPage();
@@ -790,7 +790,7 @@ public class BrowserActivity extends BaseActivity
                         uploadCallback = null;
                     }
                     break;
-                case REQUEST_SETTING /*10088*/:
+                case REQUEST_SETTING:
                     switch (intent.getIntExtra("from_setting", 0)) {
                         case 0:
                             break;
