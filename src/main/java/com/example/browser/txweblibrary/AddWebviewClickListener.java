@@ -23,7 +23,6 @@ class AddWebviewClickListener implements View.OnClickListener {
         // indexOfChild gives -1 when currentPage is not in the container, so no row is
         // highlighted.
         intent.putExtra("cur_index", activity.pageContainer.indexOfChild(activity.currentPage));
-        // The result comes back under request code 10086.
-        activity.startActivityForResult(intent, 10086);
+        activity.startActivityForResult(intent, BrowserActivity.REQUEST_PAGEMANAGE);
     }
 }

@@ -65,7 +65,7 @@ import java.util.HashMap;
  */
 public class BrowserActivity extends BaseActivity
         implements View.OnClickListener, ViewStateListener {
-    private static final int REQUEST_PAGEMANAGE = 10086;
+    static final int REQUEST_PAGEMANAGE = 10086;
 
     private static final int REQUEST_SETTING = 10088;
 
