@@ -382,7 +382,7 @@ public class BrowserActivity extends BaseActivity
 
         // setAlpha(int) is applied only on API 16 and above, but the home button starts disabled
         // on all versions.
-        if (Integer.parseInt(android.os.Build.VERSION.SDK) >= 16) {
+        if (Integer.parseInt(android.os.Build.VERSION.SDK) >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
             btnBack.setAlpha(dimmedAlpha);
             btnForward.setAlpha(dimmedAlpha);
             btnHome.setAlpha(dimmedAlpha);
@@ -947,7 +947,7 @@ public class BrowserActivity extends BaseActivity
                     currentPage.goBack();
                     // The navigation buttons are refreshed right away here only on API 16 and
                     // above.
-                    if (Integer.parseInt(android.os.Build.VERSION.SDK) >= 16) {
+                    if (Integer.parseInt(android.os.Build.VERSION.SDK) >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
                         updateNavigation(currentPage);
                     }
                     return true;
