@@ -647,9 +647,8 @@ public class BrowserActivity extends BaseActivity
                 }
                 currentPage.setmScanClassName(string);
 
-                // -1 for both sizes is MATCH_PARENT, so each page fills the container and pages
-                // stack on top of each other.
-                pageContainer.addView(currentPage, new FrameLayout.LayoutParams(-1, -1));
+                // Each page fills the container, so pages stack on top of each other.
+                pageContainer.addView(currentPage, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                 currentPage.setOnFinishLoadListener(this);
 
                 // Every other page is paused and made INVISIBLE, not GONE, so it keeps its layout
