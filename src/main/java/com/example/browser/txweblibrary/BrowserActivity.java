@@ -592,8 +592,8 @@ public class BrowserActivity extends BaseActivity
 
             // The button gets a translucent black background so it stays visible over any page.
             fullscreenButton.setBackgroundColor(0x33000000);
-            int paddingDp = DensityUtil.dpToPx(this, 5);
-            fullscreenButton.setPadding(paddingDp, paddingDp, paddingDp, paddingDp);
+            int padding = DensityUtil.dpToPx(this, 5);
+            fullscreenButton.setPadding(padding, padding, padding, padding);
             fullscreenButton.setImageResource(R.drawable.selector_menu_fullscreen);
 
             findViewById(R.id.toolbar1).setVisibility(View.GONE);
@@ -641,11 +641,11 @@ public class BrowserActivity extends BaseActivity
                 currentPage = (HomePageLayout) LayoutInflater.from(this).inflate(R.layout.webview_with_home_page, null, false);
                 // The scan screen class comes from the launching intent's "scan_class" extra, or
                 // from MipcaActivityCapture when it is absent.
-                String string = getIntent().getStringExtra("scan_class");
-                if(string==null){
-                    string = MipcaActivityCapture.class.getName();
+                String scanClassName = getIntent().getStringExtra("scan_class");
+                if(scanClassName==null){
+                    scanClassName = MipcaActivityCapture.class.getName();
                 }
-                currentPage.setmScanClassName(string);
+                currentPage.setmScanClassName(scanClassName);
 
                 // Each page fills the container, so pages stack on top of each other.
                 pageContainer.addView(currentPage, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
@@ -678,8 +678,8 @@ public class BrowserActivity extends BaseActivity
         }
     }
 
-    public void setUploadCallback(ValueCallback ValueCallback) {
-        uploadCallback = ValueCallback;
+    public void setUploadCallback(ValueCallback callback) {
+        uploadCallback = callback;
     }
 
     private HashMap titleByUrl = new HashMap();
@@ -907,15 +907,15 @@ public class BrowserActivity extends BaseActivity
 
         if (v instanceof WebView) {
             WebView webView = (WebView) v;
-            WebView.HitTestResult mHitTestResult = webView.getHitTestResult();
-            if (mHitTestResult != null) {
-                int type = mHitTestResult.getType();
+            WebView.HitTestResult hitTestResult = webView.getHitTestResult();
+            if (hitTestResult != null) {
+                int type = hitTestResult.getType();
                 // A save option is offered only for long-pressed images. imageUrl keeps the image
                 // address for SaveToPhoneMenuListener.
                 if (type == WebView.HitTestResult.IMAGE_TYPE || type == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE){//  判断被点击的类型为图片
 
 
-                    imageUrl = mHitTestResult.getExtra(); //获取图片的路径
+                    imageUrl = hitTestResult.getExtra(); //获取图片的路径
                     Logger.log("on long pressed image --- > " + imageUrl);
                     menu.add(0, webView.getId(), 0, R.string.save_to_phone).setOnMenuItemClickListener(saveToPhoneMenuItemClickListener);
                 }
