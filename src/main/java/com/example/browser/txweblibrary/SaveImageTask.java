@@ -33,11 +33,11 @@ class SaveImageTask extends AsyncTask {
     protected String saveImage(String... url) {
         File file = null;
         try {
-            String sDStateType = Environment.getExternalStorageDirectory().toString();
-            File tmpDirFile = new File(sDStateType + "/Download");
+            String externalStoragePath = Environment.getExternalStorageDirectory().toString();
+            File downloadDir = new File(externalStoragePath + "/Download");
 
-            if (!tmpDirFile.exists()) {
-                tmpDirFile.mkdirs();
+            if (!downloadDir.exists()) {
+                downloadDir.mkdirs();
             }
 
             // The suffix runs from the last dot to the end. Anything longer than four characters
@@ -48,7 +48,7 @@ class SaveImageTask extends AsyncTask {
 
             // The name is the current epoch milliseconds, so saves made in different milliseconds
             // never overwrite each other.
-            file = new File(tmpDirFile,
+            file = new File(downloadDir,
                     new Date().getTime() + suffix);
 
             URL u = new URL(activity.imageUrl);
