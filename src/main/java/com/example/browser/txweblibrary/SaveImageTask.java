@@ -57,7 +57,7 @@ class SaveImageTask extends AsyncTask {
             // Allows 20 seconds to connect.
             conn.setConnectTimeout(20000);
             InputStream inputStream = null;
-            if (conn.getResponseCode() == 200) {
+            if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 inputStream = conn.getInputStream();
             }
 
