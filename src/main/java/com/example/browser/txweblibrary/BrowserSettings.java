@@ -66,8 +66,8 @@ public class BrowserSettings extends BaseActivity implements View.OnClickListene
             }
             // getDir creates a missing directory, so both always exist before deleteRecursively
             // lists them.
-            File cacheDir = getDir("appcache", 0);
-            File databasesDir = getDir("databases", 0);
+            File cacheDir = getDir("appcache", MODE_PRIVATE);
+            File databasesDir = getDir("databases", MODE_PRIVATE);
             Logger.log("cacheDir exist --- > " + cacheDir.exists() + " " + databasesDir.exists());
             deleteRecursively(cacheDir);
             deleteRecursively(databasesDir);
