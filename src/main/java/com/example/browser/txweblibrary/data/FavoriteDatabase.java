@@ -79,7 +79,7 @@ public class FavoriteDatabase extends SQLiteOpenHelper {
      * date, newest first.
      */
     private ArrayList queryByDate(SQLiteDatabase db, int type, long date, String url) {
-        ArrayList goodsList = new ArrayList();
+        ArrayList entries = new ArrayList();
         Cursor c = db.query("table_favorite", null, "type=? and url=?",
                 new String[]{String.valueOf(type), url}, null, null, "date desc ");
         final int c_url = c.getColumnIndex("url");
@@ -101,15 +101,15 @@ public class FavoriteDatabase extends SQLiteOpenHelper {
                     entry.id = c.getLong(c_id);
                     entry.name = c.getString(c_name);
                     entry.type = type;
-                    goodsList.add(entry);
+                    entries.add(entry);
 
                 }
             }
         } finally {
             c.close();
         }
-        Logger.log("cur date --- > " + goodsList.size());
-        return goodsList;
+        Logger.log("cur date --- > " + entries.size());
+        return entries;
 
     }
 
@@ -207,7 +207,7 @@ public class FavoriteDatabase extends SQLiteOpenHelper {
     }
 
     public ArrayList queryByType(SQLiteDatabase db, int type) {
-        ArrayList goodsList = new ArrayList();
+        ArrayList entries = new ArrayList();
         Cursor c = db.query("table_favorite", null, "type =" + type, null, null, null, "date desc ");
         final int c_url = c.getColumnIndex("url");
         final int c_name = c.getColumnIndex("name");
@@ -223,12 +223,12 @@ public class FavoriteDatabase extends SQLiteOpenHelper {
                 entry.id = c.getLong(c_id);
                 entry.name = c.getString(c_name);
                 entry.type = type;
-                goodsList.add(entry);
+                entries.add(entry);
             }
         } finally {
             c.close();
         }
-        return goodsList;
+        return entries;
 
     }
 
