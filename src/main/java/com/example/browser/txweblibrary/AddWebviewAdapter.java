@@ -65,7 +65,7 @@ class AddWebviewAdapter extends BaseAdapter {
             convertView.setBackgroundDrawable(null);
         }
         FavoriteEntry entry = (FavoriteEntry) activity.loadedUrls.get(position);
-        String url = ((FavoriteEntry) activity.loadedUrls.get(position)).url;
+        String url = entry.url;
         // Thumbnail path is <cache dir>/<url.hashCode()>.png, e.g. "-12345.png".
         File file = new File(activity.getCacheDir(),
                 url.hashCode() + ".png");
