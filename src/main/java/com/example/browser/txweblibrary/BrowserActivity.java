@@ -31,7 +31,6 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.anim.view.AlphaHelper;
 import com.baoruan.launcher3d.baseview.BaseActivity;
 import com.baoruan.launcher3d.util.DensityUtil;
 import com.baoruan.launcher3d.util.Logger;
@@ -45,6 +44,7 @@ import com.example.browser.txweblibrary.utils.X5WebView;
 import com.example.txweblibrary.view.HomePageLayout;
 import com.example.txweblibrary.view.ViewStateListener;
 import com.example.zzb.txwyujieraey.R;
+import com.nineoldandroids.view.ViewHelper;
 import com.simpletool.scanlibrary.zxing.qr_codescan.MipcaActivityCapture;
 import com.tencent.smtt.sdk.QbSdk;
 import com.tencent.smtt.sdk.ValueCallback;
@@ -501,10 +501,10 @@ public class BrowserActivity extends BaseActivity
             if (currentPage == null || "home_page_url".equals(currentPage.getHomePageUrl())) {
                 // 0.47058824 is 120/255, the same dimmed level as dimmedAlpha used for the toolbar
                 // buttons.
-                AlphaHelper.setAlpha(menuView.findViewById(R.id.iv_add_favorite_menu_more), 0.47058824f);
+                ViewHelper.setAlpha(menuView.findViewById(R.id.iv_add_favorite_menu_more), 0.47058824f);
                 menuView.findViewById(R.id.iv_add_favorite_menu_more).setEnabled(false);
             } else {
-                AlphaHelper.setAlpha(menuView.findViewById(R.id.iv_add_favorite_menu_more), 1.0f);
+                ViewHelper.setAlpha(menuView.findViewById(R.id.iv_add_favorite_menu_more), 1.0f);
                 menuView.findViewById(R.id.iv_add_favorite_menu_more).setEnabled(true);
             }
             moreMenuWindow = new PopupWindow(menuView, FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, true);
@@ -517,10 +517,10 @@ public class BrowserActivity extends BaseActivity
         // changed since the popup was built.
         View contentView = moreMenuWindow.getContentView();
         if (currentPage == null || "home_page_url".equals(currentPage.getHomePageUrl())) {
-            AlphaHelper.setAlpha(contentView.findViewById(R.id.iv_add_favorite_menu_more), 0.47058824f);
+            ViewHelper.setAlpha(contentView.findViewById(R.id.iv_add_favorite_menu_more), 0.47058824f);
             contentView.findViewById(R.id.iv_add_favorite_menu_more).setEnabled(false);
         } else {
-            AlphaHelper.setAlpha(contentView.findViewById(R.id.iv_add_favorite_menu_more), 1.0f);
+            ViewHelper.setAlpha(contentView.findViewById(R.id.iv_add_favorite_menu_more), 1.0f);
             contentView.findViewById(R.id.iv_add_favorite_menu_more).setEnabled(true);
         }
 
