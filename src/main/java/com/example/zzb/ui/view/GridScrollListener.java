@@ -7,9 +7,9 @@ class GridScrollListener implements OnScrollListener
 {
 	final ScrollUpdateGridView gridView;
 
-	GridScrollListener(ScrollUpdateGridView gridView2)
+	GridScrollListener(ScrollUpdateGridView gridView)
 	{
-		this.gridView = gridView2;
+		this.gridView = gridView;
 	}
 
 	@Override

@@ -7,9 +7,9 @@ class ListScrollListener implements OnScrollListener
 {
 	final ScrollUpdateListView listView;
 
-	ListScrollListener(ScrollUpdateListView listView2)
+	ListScrollListener(ScrollUpdateListView listView)
 	{
-		this.listView = listView2;
+		this.listView = listView;
 	}
 
 	@Override

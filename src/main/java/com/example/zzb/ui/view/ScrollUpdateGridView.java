@@ -58,20 +58,20 @@ public class ScrollUpdateGridView extends GridView
 		}
 	}
 
-	public void setBottom(boolean atBottom2)
+	public void setBottom(boolean atBottom)
 	{
-		this.atBottom = atBottom2;
+		this.atBottom = atBottom;
 
 	}
 
-	public void setBusy(boolean b)
+	public void setBusy(boolean busy)
 	{
-		this.busy = b;
+		this.busy = busy;
 	}
 
-	public void setOnNeedAddData(OnNeedAddDataListener l)
+	public void setOnNeedAddData(OnNeedAddDataListener listener)
 	{
-		this.needAddDataListener = l;
+		this.needAddDataListener = listener;
 	}
 
 }

@@ -181,37 +181,37 @@ public class ScrollUpdateListView extends ListView
 		return result;
 	}
 
-	public void setBottom(boolean b)
+	public void setBottom(boolean atBottom)
 	{
-		this.atBottom = b;
+		this.atBottom = atBottom;
 	}
 
-	public void setBusy(boolean b)
+	public void setBusy(boolean busy)
 	{
-		this.busy = b;
+		this.busy = busy;
 	}
 
-	public void setLock(boolean b)
+	public void setLock(boolean locked)
 	{
-		this.locked = b;
+		this.locked = locked;
 	}
 
-	public void setNeedAddData(OnNeedAddDataListener l)
+	public void setNeedAddData(OnNeedAddDataListener listener)
 	{
-		this.needAddDataListener = l;
+		this.needAddDataListener = listener;
 	}
 
-	public void setNeedStopScroll(boolean needStopScroll2)
+	public void setNeedStopScroll(boolean needStopScroll)
 	{
-		this.needStopScroll = needStopScroll2;
+		this.needStopScroll = needStopScroll;
 
 	}
 
 	ScrollStopCallback stopScrollListener;
 
-	public void setOnStopScrollListener(ScrollStopCallback b)
+	public void setOnStopScrollListener(ScrollStopCallback listener)
 	{
-		this.stopScrollListener = b;
+		this.stopScrollListener = listener;
 	}
 
 	public void setScrollUp(boolean scrollUp)
