@@ -251,10 +251,9 @@ public class ViewPagerTabLayout extends LinearLayout implements ViewPager.OnPage
 		this.iconIds = resId;
 		Context context = getContext();
 		mTabLinearLayout = new LinearLayout(getContext());
-		// -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-		LayoutParams paramsq = new LayoutParams(-1, -2);
+		LayoutParams rowParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		mTabLinearLayout.setOrientation(LinearLayout.HORIZONTAL);
-		mTabLinearLayout.setLayoutParams(paramsq);
+		mTabLinearLayout.setLayoutParams(rowParams);
 		addView(mTabLinearLayout);
 
 		for (int i = 0; i < resId.length; i++)
@@ -312,16 +311,16 @@ public class ViewPagerTabLayout extends LinearLayout implements ViewPager.OnPage
 		this.titles = newTitles;
 		Context context = getContext();
 		mTabLinearLayout = new LinearLayout(getContext());
-		LayoutParams paramsq = new LayoutParams(-1, -2);
+		LayoutParams rowParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		mTabLinearLayout.setOrientation(LinearLayout.HORIZONTAL);
-		mTabLinearLayout.setLayoutParams(paramsq);
+		mTabLinearLayout.setLayoutParams(rowParams);
 		addView(mTabLinearLayout);
 
 		for (int i = 0; i < newTitles.length; i++)
 		{
 			TextView tab = new TextView(context);
 			tab.setText(newTitles[i]);
-			final LinearLayout.LayoutParams ll = new LinearLayout.LayoutParams(0, -2);
+			final LinearLayout.LayoutParams ll = new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT);
 			ll.weight = 1;
 			ll.gravity = Gravity.CENTER;
 			tab.setLayoutParams(ll);
@@ -340,7 +339,7 @@ public class ViewPagerTabLayout extends LinearLayout implements ViewPager.OnPage
 		addView(mIndicator);
 
 		ImageView showLine = new ImageView(context);
-		showLine.setLayoutParams(new LinearLayout.LayoutParams(-1, DensityUtil.dpToPx(context, 1)));
+		showLine.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil.dpToPx(context, 1)));
 		// The baseline uses the same color as the indicator.
 		showLine.setBackgroundColor(mIndicatorColor);
 		addView(showLine);
