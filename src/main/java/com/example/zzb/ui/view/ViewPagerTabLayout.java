@@ -99,7 +99,7 @@ public class ViewPagerTabLayout extends LinearLayout implements ViewPager.OnPage
 			int w = getMeasuredWidth() / titles.length;
 			// In title mode the indicator sits directly in this LinearLayout, in icon mode inside
 			// a FrameLayout, hence the two kinds of params.
-			android.widget.LinearLayout.LayoutParams params = (android.widget.LinearLayout.LayoutParams) mIndicator.getLayoutParams();
+			LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) mIndicator.getLayoutParams();
 			params.width = w;
 			mIndicator.requestLayout();
 		} else if (iconIds != null && mIndicator != null)
@@ -201,7 +201,7 @@ public class ViewPagerTabLayout extends LinearLayout implements ViewPager.OnPage
 		{
 			// Call only after setupTabs(String[]); the cast needs LinearLayout params. The value
 			// is in dp.
-			android.widget.LinearLayout.LayoutParams params = (android.widget.LinearLayout.LayoutParams) mIndicator.getLayoutParams();
+			LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) mIndicator.getLayoutParams();
 			params.height = DensityUtil.dpToPx(getContext(), height);
 			mIndicator.requestLayout();
 		}
@@ -219,7 +219,7 @@ public class ViewPagerTabLayout extends LinearLayout implements ViewPager.OnPage
 
 			if (position >= this.titles.length)
 			{
-				position = (float) this.titles.length - 1;
+				position = this.titles.length - 1;
 			}
 			// The tab width is integer-divided before scaling, so 1000 px over 3 tabs puts tab 2
 			// at 666.
@@ -229,7 +229,7 @@ public class ViewPagerTabLayout extends LinearLayout implements ViewPager.OnPage
 
 			if (position >= this.iconIds.length)
 			{
-				position = (float) this.iconIds.length - 1;
+				position = this.iconIds.length - 1;
 			}
 			ViewHelper.setTranslationX(mIndicator, getMeasuredWidth() / iconIds.length * position);
 		}
@@ -258,7 +258,7 @@ public class ViewPagerTabLayout extends LinearLayout implements ViewPager.OnPage
 
 		for (int i = 0; i < resId.length; i++)
 		{
-			View tab = new ImageView(context);
+			ImageView tab = new ImageView(context);
 			if (i == position)
 			{
 				tab.setSelected(true);
@@ -266,8 +266,8 @@ public class ViewPagerTabLayout extends LinearLayout implements ViewPager.OnPage
 			{
 				tab.setSelected(false);
 			}
-			((ImageView) tab).setScaleType(ImageView.ScaleType.FIT_CENTER);
-			((ImageView) tab).setImageResource(resId[i]);
+			tab.setScaleType(ImageView.ScaleType.FIT_CENTER);
+			tab.setImageResource(resId[i]);
 			// Zero width with weight 1 shares the row equally; each icon is 48dp tall with 15dp
 			// padding.
 			final LinearLayout.LayoutParams ll = new LinearLayout.LayoutParams(0, DensityUtil.dpToPx(getContext(), 48));
@@ -334,7 +334,7 @@ public class ViewPagerTabLayout extends LinearLayout implements ViewPager.OnPage
 		// nothing until an indicator exists.
 		mIndicator.setBackgroundColor(mIndicatorColor);
 		// 3dp tall; the width is set in onMeasure.
-		android.widget.LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtil.dpToPx(context, 0), DensityUtil.dpToPx(context, 3));
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtil.dpToPx(context, 0), DensityUtil.dpToPx(context, 3));
 		mIndicator.setLayoutParams(params);
 		addView(mIndicator);
 
