@@ -236,9 +236,9 @@ public class ViewPagerTabLayout extends LinearLayout implements ViewPager.OnPage
 
 	}
 
-	public void setmIndicatorColor(int mIndicatorColor)
+	public void setIndicatorColor(int color)
 	{
-		this.mIndicatorColor = mIndicatorColor;
+		mIndicatorColor = color;
 	}
 
 	public void setupTabs(int[] resId, int textSelectColor, int lineColor)
@@ -330,7 +330,7 @@ public class ViewPagerTabLayout extends LinearLayout implements ViewPager.OnPage
 
 		}
 		mIndicator = new ImageView(context);
-		// Set the color with setmIndicatorColor before this call; setIndicatorBackgroundColor does
+		// Set the color with setIndicatorColor before this call; setIndicatorBackgroundColor does
 		// nothing until an indicator exists.
 		mIndicator.setBackgroundColor(mIndicatorColor);
 		// 3dp tall; the width is set in onMeasure.
