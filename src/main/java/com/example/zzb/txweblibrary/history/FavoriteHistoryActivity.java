@@ -95,8 +95,8 @@ public class FavoriteHistoryActivity extends BaseActivity implements View.OnClic
     };
 
     @Override
-    public void onTabSelected(int position,int tabTag) {
-        Logger.log("on page selected --- > "+tabTag);
+    public void onTabSelected(int tabTag,int position) {
+        Logger.log("on page selected --- > "+position);
         // Reads the pager's current item, not the callback arguments. Index 0 is favorites and any
         // other index is history. Delete-all is shown only on the history page.
         if(viewPager.getCurrentItem()%pagerAdapter.getCount()==0){
