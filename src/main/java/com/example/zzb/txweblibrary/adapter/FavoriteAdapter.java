@@ -91,13 +91,13 @@ public class FavoriteAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        FavoriteViewHolder holer;
+        FavoriteViewHolder holder;
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_favorite_history, parent, false);
-            holer = new FavoriteViewHolder(this, convertView);
-            convertView.setTag(holer);
+            holder = new FavoriteViewHolder(this, convertView);
+            convertView.setTag(holder);
         } else {
-            holer = (FavoriteViewHolder) convertView.getTag();
+            holder = (FavoriteViewHolder) convertView.getTag();
         }
 
         final FavoriteEntry item = (FavoriteEntry) items.get(position);
@@ -107,14 +107,14 @@ public class FavoriteAdapter extends BaseAdapter {
             item.name = "";
         // A recycled row still holds the listener of the entry it showed before; setChecked must
         // not report to it.
-        holer.checkBox.setOnCheckedChangeListener(null);
-        holer.checkBox.setChecked(item.selected);
-        holer.title.setText(item.name);
+        holder.checkBox.setOnCheckedChangeListener(null);
+        holder.checkBox.setChecked(item.selected);
+        holder.title.setText(item.name);
 
         // Type 100 rows get a day header. The edit icon is hidden here, but a non-zero mode below
         // can show it again.
         if (item.type == 100) {
-            holer.editIcon.setVisibility(View.INVISIBLE);
+            holder.editIcon.setVisibility(View.INVISIBLE);
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
             String curDateStr = simpleDateFormat.format(item.date);
             // The first row bound for a day claims the header. A later row shows it only if its
@@ -123,42 +123,42 @@ public class FavoriteAdapter extends BaseAdapter {
             if (dateSources.get(curDateStr) == null) {
                 dateSources.put(curDateStr, item.url);
                 dateNames.put(curDateStr, item.name);
-                holer.dateText.setVisibility(View.VISIBLE);
-                holer.dateText.setText(curDateStr);
+                holder.dateText.setVisibility(View.VISIBLE);
+                holder.dateText.setText(curDateStr);
             } else {
                 String name = (String) dateNames.get(curDateStr);
                 String dateUrl = (String) dateSources.get(curDateStr);
                 Logger.log("cur date --- > " + dateUrl + " " + item.url + dateUrl.equals(item.url) + " " + curDateStr + " " + simpleDateFormat.format(item.date) + " " + item.name);
                 if (dateUrl.equals(item.url) && curDateStr.equals(simpleDateFormat.format(item.date)) && name.equals(item.name)) {
-                    holer.dateText.setVisibility(View.VISIBLE);
-                    holer.dateText.setText(curDateStr);
+                    holder.dateText.setVisibility(View.VISIBLE);
+                    holder.dateText.setText(curDateStr);
                 } else {
-                    holer.dateText.setVisibility(View.GONE);
+                    holder.dateText.setVisibility(View.GONE);
                 }
             }
         }
 
         // Selection mode: the checkbox replaces the lock icon, and tapping the title toggles it.
         if (mode != 0) {
-            holer.checkBox.setVisibility(View.VISIBLE);
-            holer.lockIcon.setVisibility(View.INVISIBLE);
+            holder.checkBox.setVisibility(View.VISIBLE);
+            holder.lockIcon.setVisibility(View.INVISIBLE);
             //是否允许编辑
             if (!hideEdit) {
-                holer.editIcon.setVisibility(View.VISIBLE);
+                holder.editIcon.setVisibility(View.VISIBLE);
             } else {
-                holer.editIcon.setVisibility(View.INVISIBLE);
+                holder.editIcon.setVisibility(View.INVISIBLE);
             }
-            holer.title.setOnClickListener(new CheckToggleListener(this, holer));
-            holer.editIcon.setOnClickListener(new EditClickListener(this, item));
+            holder.title.setOnClickListener(new CheckToggleListener(this, holder));
+            holder.editIcon.setOnClickListener(new EditClickListener(this, item));
         } else {
-            holer.editIcon.setVisibility(View.INVISIBLE);
-            holer.checkBox.setVisibility(View.INVISIBLE);
-            holer.lockIcon.setVisibility(View.VISIBLE);
-            holer.title.setClickable(false);
+            holder.editIcon.setVisibility(View.INVISIBLE);
+            holder.checkBox.setVisibility(View.INVISIBLE);
+            holder.lockIcon.setVisibility(View.VISIBLE);
+            holder.title.setClickable(false);
         }
 
         // Set after setChecked above, so binding this row does not report a change for this item.
-        holer.checkBox.setOnCheckedChangeListener(new CheckedChangeListener(this, item));
+        holder.checkBox.setOnCheckedChangeListener(new CheckedChangeListener(this, item));
 
         return convertView;
     }
