@@ -102,8 +102,6 @@ public class PhotoGridAdapter extends BaseAdapter implements OnScrollListener {
 			holder.thumbnail.setPadding(0, 0, 0, 0);
 			holder.thumbnail.setScaleType(ScaleType.CENTER_CROP);
 
-			System.currentTimeMillis();
-
 			BitmapFactory.Options opts = new BitmapFactory.Options();
 			opts.inJustDecodeBounds = true;
 			// Stays 3 if decoding throws. For example, with thumbnailSize 330: height 3000 gives
