@@ -32,7 +32,7 @@ class LoadPhotosTask extends AsyncTask<Void, Void, Integer> {
 		activity.adapter.notifyDataSetChanged();
 	}
 
-	protected Integer doInBackground(Void... keys) {
+	protected Integer doInBackground(Void... params) {
 		if (!Environment.getExternalStorageState().equals(
 				Environment.MEDIA_MOUNTED)) {
 			// 0 means storage is not mounted; onPostExecute then leaves allItems untouched.
@@ -43,7 +43,7 @@ class LoadPhotosTask extends AsyncTask<Void, Void, Integer> {
 		photos.clear();
 
 		// Maps the image id, as a string, to its thumbnail path.
-		HashMap map = new HashMap();
+		HashMap thumbPaths = new HashMap();
 		String[] thumbColumns = new String[] {
 				MediaStore.Images.Thumbnails._ID,
 				MediaStore.Images.Thumbnails.IMAGE_ID,
@@ -57,7 +57,7 @@ class LoadPhotosTask extends AsyncTask<Void, Void, Integer> {
 
 			thumbCursor.getString(thumbCursor
 					.getColumnIndex(MediaStore.Images.Thumbnails._ID));
-			map.put(thumbCursor.getString(thumbCursor
+			thumbPaths.put(thumbCursor.getString(thumbCursor
 					.getColumnIndex(MediaStore.Images.Thumbnails.IMAGE_ID)),
 					thumbCursor.getString(thumbCursor
 							.getColumnIndex(MediaStore.Images.Thumbnails.DATA)));
@@ -90,8 +90,8 @@ class LoadPhotosTask extends AsyncTask<Void, Void, Integer> {
 			Calendar calendar = Calendar.getInstance();
 			calendar.setTimeInMillis(photoItem.lastModified);
 			photoItem.dateText = calendar.getTime().toLocaleString();
-			// thumbnail map is keyed by the image id as a string
-			photoItem.thumbPath = (String) map.get(String.valueOf(photoId));
+			// thumbPaths is keyed by the image id as a string
+			photoItem.thumbPath = (String) thumbPaths.get(String.valueOf(photoId));
 
 			photos.add(photoItem);
 		}
