@@ -10,9 +10,9 @@ class BackClickListener implements View.OnClickListener
 {
 	final PickContactsActivity activity;
 
-	BackClickListener(PickContactsActivity a)
+	BackClickListener(PickContactsActivity activity)
 	{
-		this.activity = a;
+		this.activity = activity;
 	}
 
 	@Override

@@ -35,7 +35,7 @@ class LoadContactsTask extends AsyncTask<Void, Void, Void>
 		this.context = context;
 	}
 
-	protected Void loadContacts(Void... arg0)
+	protected Void loadContacts(Void... params)
 	{
 		activity.contacts.clear();
 
@@ -49,7 +49,7 @@ class LoadContactsTask extends AsyncTask<Void, Void, Void>
 		{
 			int idIndex = contactsCursor.getColumnIndex(Contacts._ID);
 			int nameIndex = contactsCursor.getColumnIndex(Contacts.DISPLAY_NAME);
-			int numberIndex = contactsCursor.getColumnIndex(Contacts.HAS_PHONE_NUMBER);
+			int hasPhoneNumberIndex = contactsCursor.getColumnIndex(Contacts.HAS_PHONE_NUMBER);
 			int uriIndex = contactsCursor.getColumnIndex(Contacts.PHOTO_URI);
 
 			if (!contactsCursor.moveToFirst())
@@ -62,10 +62,10 @@ class LoadContactsTask extends AsyncTask<Void, Void, Void>
 			{
 				String id = contactsCursor.getString(idIndex);
 				String name = contactsCursor.getString(nameIndex);
-				String uriPath = contactsCursor.getString(uriIndex);
+				String photoUri = contactsCursor.getString(uriIndex);
 
-				int numberCount = contactsCursor.getInt(numberIndex);
-				Logger.log("contacts --- > " + name + " " + numberCount + " " + uriPath + " " + (System.currentTimeMillis() - startTime));
+				int hasPhoneNumber = contactsCursor.getInt(hasPhoneNumberIndex);
+				Logger.log("contacts --- > " + name + " " + hasPhoneNumber + " " + photoUri + " " + (System.currentTimeMillis() - startTime));
 				// The numbers are read here so that a row can show the first one; emails stay empty.
 				// PickContactsActivity reads the numbers again when a row is tapped.
 				final List numbers = new ArrayList();
@@ -80,17 +80,17 @@ class LoadContactsTask extends AsyncTask<Void, Void, Void>
 					phones.close();
 				}
 				// Repeats the query's filter, so every row the query returns is kept.
-				if (numberCount > 0)
+				if (hasPhoneNumber > 0)
 				{
 
 					ContactInfo contactInfo = new ContactInfo();
 					contactInfo.setName(name);
-					contactInfo.setPhotoUri(uriPath);
+					contactInfo.setPhotoUri(photoUri);
 					contactInfo.setPhones(numbers);
 					contactInfo.setEmails(emails);
 					contactInfo.setId(id);
 					results.add(contactInfo);
-					Logger.log("contacts --- >1 " + name + " " + numberCount + " " + uriPath + " " + (System.currentTimeMillis() - startTime));
+					Logger.log("contacts --- >1 " + name + " " + hasPhoneNumber + " " + photoUri + " " + (System.currentTimeMillis() - startTime));
 				
 
 				}
