@@ -68,7 +68,7 @@ public class PickContactsActivity extends BaseActivity implements OnItemClickLis
 	@Override
 	protected void initData()
 	{
-		new LoadContactsTask(this, getApplication()).execute(new Void[] {});
+		new LoadContactsTask(this, getApplication()).execute();
 	}
 
 	@Override
@@ -84,65 +84,65 @@ public class PickContactsActivity extends BaseActivity implements OnItemClickLis
 		{
 
 			Intent intent = new Intent();
-			ContactInfo con = (ContactInfo) contacts.get(position);
+			ContactInfo contact = (ContactInfo) contacts.get(position);
 
 			// Numbers are read again here on tap, so the result holds them as they are now.
-			Cursor phones = getContentResolver().query(Phone.CONTENT_URI, null, "contact_id = " + con.getId(), null, null);
-			ArrayList phoness = new ArrayList();
+			Cursor phones = getContentResolver().query(Phone.CONTENT_URI, null, "contact_id = " + contact.getId(), null, null);
+			ArrayList numbers = new ArrayList();
 			if (phones.moveToFirst())
 			{
 				do
 				{
-					phoness.add(phones.getString(phones.getColumnIndex(Phone.NUMBER)));
+					numbers.add(phones.getString(phones.getColumnIndex(Phone.NUMBER)));
 				} while (phones.moveToNext());
 				phones.close();
 			}
 
-			con.setPhones(phoness);
+			contact.setPhones(numbers);
 
 			// The contact id used for the photo comes from this lookup by the first number, not
-			// from con.getId().
-			Uri personUri = Uri.parse("content://com.android.contacts/data/phones/filter/" + con.getPhones().get(0));
+			// from contact.getId().
+			Uri personUri = Uri.parse("content://com.android.contacts/data/phones/filter/" + contact.getPhones().get(0));
 			Cursor result = this.getContentResolver().query(personUri, null, null, null, null);
 			if (result.getCount() > 0)
 			{
 				result.moveToFirst(); // result是一个Cursor
-				Long contactID = result.getLong(result.getColumnIndex("contact_id"));
-				Uri uri = ContentUris.withAppendedId(Contacts.CONTENT_URI, contactID);
+				long contactId = result.getLong(result.getColumnIndex("contact_id"));
+				Uri uri = ContentUris.withAppendedId(Contacts.CONTENT_URI, contactId);
 				InputStream input = Contacts.openContactPhotoInputStream(this.getContentResolver(), uri);
 				BitmapFactory.Options opts = new BitmapFactory.Options();
 
 				// Prefer the avatar already drawn in the row, else decode the contact photo
-				Bitmap bmpx = null;
+				Bitmap bitmap = null;
 				try
 				{
 					// Any exception on the drawing-cache path, such as a row without a
 					// ContactViewHolder tag, falls back to decoding the contact photo stream.
 					ContactViewHolder holder = (ContactViewHolder) view.getTag();
 					holder.avatar.setDrawingCacheEnabled(true);
-					Bitmap bm = holder.avatar.getDrawingCache().copy(Bitmap.Config.ARGB_8888, true);
+					Bitmap drawn = holder.avatar.getDrawingCache().copy(Bitmap.Config.ARGB_8888, true);
 					// Caps the bitmap carried by the Intent at 256 by 256; larger images are
 					// stretched to exactly that size, so 512x300 becomes 256x256.
-					if (bm.getWidth() > 256 || bm.getHeight() > 256)
+					if (drawn.getWidth() > 256 || drawn.getHeight() > 256)
 					{
-						bmpx = Bitmap.createScaledBitmap(bm, 256, 256, true);
-						intent.putExtra("pick_bitmap", bmpx);
+						bitmap = Bitmap.createScaledBitmap(drawn, 256, 256, true);
+						intent.putExtra("pick_bitmap", bitmap);
 					} else
 					{
-						bmpx = bm;
-						intent.putExtra("pick_bitmap", bmpx);
+						bitmap = drawn;
+						intent.putExtra("pick_bitmap", bitmap);
 					}
 				} catch (Exception e)
 				{
-					bmpx = BitmapFactory.decodeStream(input, null, opts);
-					// bmpx can be null here, and the extra is then put as null.
-					if (bmpx != null && (bmpx.getWidth() > 256 || bmpx.getHeight() > 256))
+					bitmap = BitmapFactory.decodeStream(input, null, opts);
+					// bitmap can be null here, and the extra is then put as null.
+					if (bitmap != null && (bitmap.getWidth() > 256 || bitmap.getHeight() > 256))
 					{
-						bmpx = Bitmap.createScaledBitmap(bmpx, 256, 256, true);
-						intent.putExtra("pick_bitmap", bmpx);
+						bitmap = Bitmap.createScaledBitmap(bitmap, 256, 256, true);
+						intent.putExtra("pick_bitmap", bitmap);
 					} else
 					{
-						intent.putExtra("pick_bitmap", bmpx);
+						intent.putExtra("pick_bitmap", bitmap);
 					}
 				}
 				if (input != null)
@@ -158,7 +158,7 @@ public class PickContactsActivity extends BaseActivity implements OnItemClickLis
 			result.close();
 
 			// The list holds one contact per instance, since the activity finishes right after.
-			selectedContacts.add(con);
+			selectedContacts.add(contact);
 
 			// Cast so the list goes into the Intent as a Serializable extra.
 			intent.putExtra("pick_result", (ArrayList) selectedContacts);
