@@ -50,10 +50,10 @@ public class HSViewTab extends HorizontalScrollView implements View.OnClickListe
 
 		RelativeLayout propertyTitleContainer = new RelativeLayout(context);
 		addView(propertyTitleContainer, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-		FrameLayout.LayoutParams c = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+		FrameLayout.LayoutParams tabsParams = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		tabContainer = new LinearLayout(context);
 		tabContainer.setOrientation(LinearLayout.HORIZONTAL);
-		propertyTitleContainer.addView(tabContainer, c);
+		propertyTitleContainer.addView(tabContainer, tabsParams);
 
 		for (int i = 0; i < titles.size(); i++)
 		{
