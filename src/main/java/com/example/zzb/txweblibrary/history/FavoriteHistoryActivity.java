@@ -145,7 +145,7 @@ public class FavoriteHistoryActivity extends BaseActivity implements View.OnClic
         int id = v.getId();
        // The checks below are separate ifs rather than else-if. Each view id matches at most one
        // of them.
-       if(v.getId()==R.id.iv_back_activity_favorite_history){
+       if(id==R.id.iv_back_activity_favorite_history){
            finish();
        }
 
