@@ -6,21 +6,21 @@ import android.content.Intent;
 import com.example.browser.txweblibrary.BrowserDownloadService;
 
 class DownloadConfirmListener implements DialogInterface.OnClickListener {
-    final String downloadUrl;
-    final DownloadStartListener owner;
     final String fileType;
+    final DownloadStartListener owner;
+    final String downloadUrl;
 
-    DownloadConfirmListener(DownloadStartListener downloadStartListener, String downloadUrl, String downloadUrl2) {
+    DownloadConfirmListener(DownloadStartListener downloadStartListener, String fileType, String downloadUrl) {
         this.owner = downloadStartListener;
+        this.fileType = fileType;
         this.downloadUrl = downloadUrl;
-        this.fileType = downloadUrl2;
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         Intent intent = new Intent(owner.layout.context, BrowserDownloadService.class);
-        intent.putExtra("file_type", downloadUrl);
-        intent.putExtra("down_url", fileType);
+        intent.putExtra("file_type", fileType);
+        intent.putExtra("down_url", downloadUrl);
         owner.layout.getContext().startService(intent);
     }
 }

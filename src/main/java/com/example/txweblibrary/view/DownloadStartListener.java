@@ -14,12 +14,11 @@ class DownloadStartListener implements DownloadListener {
     }
 
     @Override
-    public void onDownloadStart(String str, String str2, String str3, String str4, long j) {
-        Logger.log(" download from viewpage --- > " + str + " " + str2 + " " + str3 + " " + str4 + " " + j);
-        String downloadUrl = str;
+    public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
+        Logger.log(" download from viewpage --- > " + url + " " + userAgent + " " + contentDisposition + " " + mimetype + " " + contentLength);
         // apk links always get the package-archive mime type
-        String str5 = downloadUrl.endsWith(".apk") ? "application/vnd.android.package-archive" : str4;
+        String fileType = url.endsWith(".apk") ? "application/vnd.android.package-archive" : mimetype;
 
-        new AlertDialog.Builder(layout.context).setTitle(R.string.dialog_title_wether_download_file).setPositiveButton(R.string.confirm, new DownloadConfirmListener(this, str5, downloadUrl)).setNegativeButton(R.string.cancel, new DownloadDeclineListener(this)).setOnCancelListener(new DownloadCancelListener(this)).show();
+        new AlertDialog.Builder(layout.context).setTitle(R.string.dialog_title_wether_download_file).setPositiveButton(R.string.confirm, new DownloadConfirmListener(this, fileType, url)).setNegativeButton(R.string.cancel, new DownloadDeclineListener(this)).setOnCancelListener(new DownloadCancelListener(this)).show();
     }
 }
