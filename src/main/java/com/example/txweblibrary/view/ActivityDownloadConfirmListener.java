@@ -11,10 +11,10 @@ class ActivityDownloadConfirmListener implements DialogInterface.OnClickListener
 	final String fileType;
 	final String downloadUrl;
 
-	 ActivityDownloadConfirmListener(ActivityDownloadListener fragmentDownloadListener, String type, String URL) {
-               outer = fragmentDownloadListener;
+	 ActivityDownloadConfirmListener(ActivityDownloadListener downloadListener, String type, String url) {
+               outer = downloadListener;
                fileType = type;
-               downloadUrl = URL;
+               downloadUrl = url;
           }
 
 	@Override

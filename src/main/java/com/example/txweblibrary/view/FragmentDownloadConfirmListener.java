@@ -14,9 +14,9 @@ class FragmentDownloadConfirmListener implements DialogInterface.OnClickListener
 	final String fileType;
 	final String downloadUrl;
 
-    FragmentDownloadConfirmListener(FragmentDownloadListener fragmentDownloadListener, String typeLaunch, final String url) {
+    FragmentDownloadConfirmListener(FragmentDownloadListener fragmentDownloadListener, String type, final String url) {
            outer = fragmentDownloadListener;
-           fileType = typeLaunch;
+           fileType = type;
            downloadUrl = url;
     }
 

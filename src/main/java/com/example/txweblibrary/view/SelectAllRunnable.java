@@ -3,8 +3,8 @@ package com.example.txweblibrary.view;
 class SelectAllRunnable implements Runnable {
 
 	final AddressFocusListener outer;
-	SelectAllRunnable(AddressFocusListener knock) {
-          outer = knock;
+	SelectAllRunnable(AddressFocusListener listener) {
+          outer = listener;
     }
 
 	@Override
