@@ -459,9 +459,9 @@ public class HomePageLayout extends FrameLayout implements View.OnClickListener,
             } else {
 
                 if (!BrowserPrefs.isToday(context)) {
-                    int upDateTimes = BrowserPrefs.getShowUpdateTimes(context);
-                    if (upDateTimes < 2) {
-                        ((Activity) context).runOnUiThread(new UpdateDialogTask(this, upDateTimes, title, about, downUrl, packageName, jumpStore));
+                    int shownTimes = BrowserPrefs.getShowUpdateTimes(context);
+                    if (shownTimes < 2) {
+                        ((Activity) context).runOnUiThread(new UpdateDialogTask(this, shownTimes, title, about, downUrl, packageName, jumpStore));
                     }
 
                 }

@@ -11,31 +11,31 @@ import com.example.zzb.txwyujieraey.R;
  */
 class UpdateDialogTask implements Runnable {
     final HomePageLayout homePage;
-    UpdateDialogTask(HomePageLayout homePage,int updateType,String title,String message,String versionName,String downloadUrl,String description){
+    UpdateDialogTask(HomePageLayout homePage,int shownTimes,String title,String message,String downloadUrl,String packageName,String jumpStore){
         this.homePage=homePage;
-        this.updateType=updateType;
+        this.shownTimes=shownTimes;
         this.title=title;
         this.message=message;
-        this.versionName=versionName;
-        this.apkUrl=downloadUrl;
-        this.updateLog=description;
+        this.downloadUrl=downloadUrl;
+        this.packageName=packageName;
+        this.jumpStore=jumpStore;
     }
-    final int updateType;
+    final int shownTimes;
     final String title;
     final String message;
-    final String versionName;
-    final String apkUrl;
-    final String updateLog;
+    final String downloadUrl;
+    final String packageName;
+    final String jumpStore;
     @Override
     public void run() {
         PageInfo pageInfo;
-        // For type 0 the second button offers "later". Any other type offers "never prompt again".
-        if(updateType==0){
-            pageInfo=new PageInfo(title,message,versionName, apkUrl, homePage.getContext().getString(R.string.update_now),homePage.getContext().getString(R.string.prompt_later));
+        // The first time the second button offers "later". After that it offers "never prompt again".
+        if(shownTimes==0){
+            pageInfo=new PageInfo(title,message,downloadUrl, packageName, homePage.getContext().getString(R.string.update_now),homePage.getContext().getString(R.string.prompt_later));
         }else{
-            pageInfo=new PageInfo(title,message,versionName, apkUrl, homePage.getContext().getString(R.string.update_now),homePage.getContext().getString(R.string.never_prompt_again));
+            pageInfo=new PageInfo(title,message,downloadUrl, packageName, homePage.getContext().getString(R.string.update_now),homePage.getContext().getString(R.string.never_prompt_again));
         }
-        pageInfo.description=updateLog;
+        pageInfo.description=jumpStore;
         UpdateBrowserDialog updateDialog=new UpdateBrowserDialog();
         updateDialog.setUpdateInfo(pageInfo);
         // The dialog cannot be dismissed without choosing a button.
@@ -43,7 +43,7 @@ class UpdateDialogTask implements Runnable {
         // homePage.context must be a FragmentActivity, or this cast throws.
         updateDialog.show(((FragmentActivity)homePage.context).getSupportFragmentManager(), "update dailog");
         BrowserPrefs.setTodayDate(homePage.context);
-        // updateType plus one is stored, so type 0 records 1 and type 1 records 2.
-        BrowserPrefs.setShowUpdateTimes(homePage.context, updateType + 1);
+        // One more showing is stored, so a first showing records 1 and a second records 2.
+        BrowserPrefs.setShowUpdateTimes(homePage.context, shownTimes + 1);
     }
 }
