@@ -1,22 +1,22 @@
 package com.example.txweblibrary.view;
 
 class HomePageTextUpdater implements Runnable {
-    final String percent;
-    final String title;
-    final String subtitle;
+    final String temperature;
+    final String city;
+    final String weather;
     final HomePageLayout layout;
 
-    HomePageTextUpdater(HomePageLayout homePageLayout, String str, String str2, String str3) {
+    HomePageTextUpdater(HomePageLayout homePageLayout, String temperature, String city, String weather) {
         this.layout = homePageLayout ;
-        this.percent = str;
-        this.title = str2 ;
-        this.subtitle = str3 ;
+        this.temperature = temperature;
+        this.city = city ;
+        this.weather = weather ;
     }
 
     @Override
     public void run() {
-        layout.tempView.setText(this.percent + "°");
-        layout.cityView.setText(this.title );
-        layout.qualityView.setText(this.subtitle);
+        layout.tempView.setText(this.temperature + "°");
+        layout.cityView.setText(this.city );
+        layout.qualityView.setText(this.weather);
     }
 }
