@@ -21,14 +21,14 @@ import com.baoruan.launcher3d.util.Logger;
 		public boolean onEditorAction(TextView v, int imeActionId, KeyEvent event) {
 				
 				Logger.log("init edittext --- > 2 " + homePage.inputText + " " + homePage.searchActive);
-			boolean f = false;
+			boolean handled = false;
 			if (imeActionId == EditorInfo.IME_ACTION_SEARCH) {
 				if(homePage.autoCompletePopup != null && homePage.autoCompletePopup.isShowing()) {
 					homePage.autoCompletePopup.dismiss();
 				}
 				homePage.search(homePage.searchActive);
-				f = true;
+				handled = true;
 			}
-			return f;
+			return handled;
 		}
 	}

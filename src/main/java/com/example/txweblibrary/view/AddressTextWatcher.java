@@ -31,20 +31,20 @@ class AddressTextWatcher implements TextWatcher {
 		homePage.inputText = editable.toString();
 		String text = editable.toString();
 		final String go = homePage.context.getString(R.string.go);
-		final String revise = homePage.context.getString(R.string.search);
-		final String shake = homePage.context.getString(R.string.refresh);
+		final String search = homePage.context.getString(R.string.search);
+		final String refresh = homePage.context.getString(R.string.refresh);
 		if (homePage.urlEditText.hasFocus()) {
 			if(homePage.isUrl(text)) {
 				if (homePage.webView != null && (text.equals(homePage.webView.getUrl()))) {
-					homePage.searchRefreshButton.setText(shake);
+					homePage.searchRefreshButton.setText(refresh);
 				} else {
 					homePage.searchRefreshButton.setText(go);
 				}
 				Logger.log("cur text --- > 333 " + editable.toString() + " " + homePage.isUrl(text));
 				homePage.urlEditText.setImeActionLabel(go, EditorInfo.IME_ACTION_SEARCH);
 			} else {
-				homePage.searchRefreshButton.setText(revise);
-				homePage.urlEditText.setImeActionLabel(revise, EditorInfo.IME_ACTION_SEARCH);
+				homePage.searchRefreshButton.setText(search);
+				homePage.urlEditText.setImeActionLabel(search, EditorInfo.IME_ACTION_SEARCH);
 			}
 			homePage.loadSuggestions();
 		}

@@ -14,12 +14,12 @@ class AutoCompleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        String charSequence = (String) view.getTag();
-        Logger.log("on click auto complete --- > " + view +" "+charSequence );
+        String suggestion = (String) view.getTag();
+        Logger.log("on click auto complete --- > " + view +" "+suggestion );
         if (view instanceof ImageView){
-            layout.urlEditText.setText(charSequence);
+            layout.urlEditText.setText(suggestion);
         }else {
-            layout.inputText = charSequence;
+            layout.inputText = suggestion;
             if (layout.searchActive) {
                 layout.search(true);
             } else {

@@ -6,9 +6,9 @@ class HomePageListUpdater implements Runnable {
     final List list;
     final HomePageLayout layout;
 
-    HomePageListUpdater(HomePageLayout homePageLayout, List list2) {
+    HomePageListUpdater(HomePageLayout homePageLayout, List list) {
         this.layout = homePageLayout ;
-        this.list = list2;
+        this.list = list;
     }
 
     @Override

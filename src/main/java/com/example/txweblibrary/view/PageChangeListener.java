@@ -12,18 +12,18 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageScrolled(int i, float f, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(int i) {
-        Logger.log("webview touch delta --- >" + i + " " + layout.viewPagerItems.size() + " ");
+    public void onPageSelected(int position) {
+        Logger.log("webview touch delta --- >" + position + " " + layout.viewPagerItems.size() + " ");
         if (layout.tabView != null) {
-            layout.tabView.setSelect(i);
+            layout.tabView.setSelect(position);
         }
     }
 }

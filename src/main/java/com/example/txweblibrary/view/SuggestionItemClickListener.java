@@ -12,9 +12,8 @@ class SuggestionItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        String str = (String) layout.suggestions.get(i);
-        layout.inputText = str;
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        layout.inputText = (String) layout.suggestions.get(position);
         if (layout.autoCompletePopup != null && layout.autoCompletePopup.isShowing()) {
             layout.autoCompletePopup.dismiss();
         }

@@ -10,8 +10,8 @@ class SwipeLockListener implements OverscrollListener {
     }
 
     @Override
-    public void onPullUp(float f) {
-        if (Math.abs(f) >= DisplayUtils.getLockThreshold(layout.getContext())) {
+    public void onPullUp(float delta) {
+        if (Math.abs(delta) >= DisplayUtils.getLockThreshold(layout.getContext())) {
             layout.newsListView.setLock(false);
         }
     }
