@@ -23,18 +23,18 @@ class HomePageChromeClient extends WebChromeClient {
     }
 
     @Override
-    public void onProgressChanged(WebView webView, int i) {
+    public void onProgressChanged(WebView webView, int newProgress) {
         if (this.layout.browserLayout.getVisibility() == View.VISIBLE) {
-            Logger.log("on progress changed --- > " + i);
-            if (i > 50) {
+            Logger.log("on progress changed --- > " + newProgress);
+            if (newProgress > 50) {
                 layout.webView.setVisibility(View.VISIBLE);
 
             }
-            layout.progressBar.setProgress(i);
-            if (layout.progressBar != null && i != 100) {
+            layout.progressBar.setProgress(newProgress);
+            if (layout.progressBar != null && newProgress != 100) {
                 layout.progressBar.setVisibility(View.VISIBLE);
 
-            } else if (layout.progressBar != null && i == 100) {
+            } else if (layout.progressBar != null && newProgress == 100) {
                 layout.progressBar.setVisibility(View.GONE);
 
             }
@@ -42,11 +42,11 @@ class HomePageChromeClient extends WebChromeClient {
     }
 
     @Override
-    public void onReceivedTitle(WebView webView, String str) {
-        layout.pageTitle = str;
-        String str2 = webView.getUrl();
+    public void onReceivedTitle(WebView webView, String title) {
+        layout.pageTitle = title;
+        String url = webView.getUrl();
         String checkUrl = String.format("http://apitest.example/themes/default/isuri?uri=%s&u=%s",
-                new Object[]{Uri.encode(str2.replace("|", "")), BrowserPrefs.getUserName(layout.getContext())});
+                Uri.encode(url.replace("|", "")), BrowserPrefs.getUserName(layout.getContext()));
         if (layout.uriCheckTask == null) {
             layout.uriCheckTask = new UriCheckTask();
         }
@@ -59,11 +59,11 @@ class HomePageChromeClient extends WebChromeClient {
             if (!layout.imeShowing) {
                 if (!webView.getUrl().equalsIgnoreCase("home_page_url")) {
 
-                    if (str != null && str.length() > 14) {
-                        layout.urlEditText.setText(str.subSequence(0, 14) + "...");
+                    if (title != null && title.length() > 14) {
+                        layout.urlEditText.setText(title.subSequence(0, 14) + "...");
                     } else {
 
-                        layout.urlEditText.setText(str);
+                        layout.urlEditText.setText(title);
                     }
                 } else {
 
@@ -71,8 +71,8 @@ class HomePageChromeClient extends WebChromeClient {
                 }
             }
 
-            Logger.log("on page opened 1 --- > " + str + " " + webView.getUrl());
-            layout.titles.put(webView.getUrl(), str);
+            Logger.log("on page opened 1 --- > " + title + " " + webView.getUrl());
+            layout.titles.put(webView.getUrl(), title);
         }
     }
 
