@@ -35,18 +35,18 @@ class ActivityWebViewClient extends WebViewClient {
 		} else {
 			try {    
 	                Intent intent = new Intent(Intent.ACTION_VIEW);    
-	                Uri content_uri = Uri.parse(url);   
-	                intent.setData(content_uri);   
+	                Uri uri = Uri.parse(url);   
+	                intent.setData(uri);   
 	                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK); 
 	                activity.context.startActivity(intent); 
 
 	            } catch (Exception e) {
 				try {    
-	                Intent cs = Intent.parseUri(url, 0);
-	                cs.addCategory(Intent.CATEGORY_BROWSABLE);
-	                cs.setComponent(null);
-	                cs.setSelector(null);
-	                activity.context.startActivity(cs);  
+	                Intent intent = Intent.parseUri(url, 0);
+	                intent.addCategory(Intent.CATEGORY_BROWSABLE);
+	                intent.setComponent(null);
+	                intent.setSelector(null);
+	                activity.context.startActivity(intent);  
 						}catch (Exception ee) { }
 	            } 
 			return true;

@@ -94,19 +94,19 @@ class PageWebViewClient extends WebViewClient {
             long time = System.currentTimeMillis();
             // Type 100 is used both for this lookup and for the new entry. A non-empty result
             // means the URL is already in history, so it is not inserted twice.
-            List<FavoriteEntry> fs = homePage.browserConfig.queryByDate(100, time, url);
-            boolean isInHis = fs.size() > 0;
-            if (!isInHis) {
-                FavoriteEntry h = new FavoriteEntry();
-                h.name = title;
-                h.url = url;
-                h.type = 100;
-                h.date = time;
+            List<FavoriteEntry> entries = homePage.browserConfig.queryByDate(100, time, url);
+            boolean inHistory = entries.size() > 0;
+            if (!inHistory) {
+                FavoriteEntry entry = new FavoriteEntry();
+                entry.name = title;
+                entry.url = url;
+                entry.type = 100;
+                entry.date = time;
                 SimpleDateFormat format = new SimpleDateFormat(
                         "yyyy-MM-dd HH:mm:ss");
-                homePage.browserConfig.insertAsync(h);
+                homePage.browserConfig.insertAsync(entry);
                 Logger.info("on page opened 3 --- >" + format.format(new Date(
-                        h.date)) + " " + h.id);
+                        entry.date)) + " " + entry.id);
             }
         }
     }
@@ -166,16 +166,16 @@ class PageWebViewClient extends WebViewClient {
         return super.shouldInterceptRequest(view, request);
     }
     @Override
-    public boolean shouldOverrideUrlLoading(WebView view, String str) {
-        Logger.info("over ride url --- > " + str);
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        Logger.info("over ride url --- > " + url);
         // "https" also starts with "http", so only web pages load in the view. Every other scheme
         // is handed to another app.
-        if (!str.startsWith("http")) {
+        if (!url.startsWith("http")) {
             // A plain VIEW intent on the raw URI is tried first. If starting it throws, for
             // example because no activity is found, the intent:-URI parse is tried next.
             try {
-                Intent intent = new Intent("android.intent.action.VIEW");
-                Uri uri = Uri.parse(str);
+                Intent intent = new Intent(Intent.ACTION_VIEW);
+                Uri uri = Uri.parse(url);
                 intent.setData(uri);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 homePage.context.startActivity(intent);
@@ -183,7 +183,7 @@ class PageWebViewClient extends WebViewClient {
             } catch (Exception e) {
             }
             try {
-                Intent intent = Intent.parseUri(str, 0);
+                Intent intent = Intent.parseUri(url, 0);
                 // a page may only open browsable activities, not pick a component itself
                 intent.addCategory(Intent.CATEGORY_BROWSABLE);
                 intent.setComponent(null);
