@@ -931,7 +931,7 @@ public class HomePageLayout extends FrameLayout implements View.OnClickListener,
         webSettings.setUseWideViewPort(true);
         webSettings.setSupportMultipleWindows(false);
         webSettings.setLoadWithOverviewMode(true);
-        if (Build.VERSION.SDK_INT > 11){
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB){
 
             webSettings.setDisplayZoomControls(false);
         }
@@ -945,21 +945,21 @@ public class HomePageLayout extends FrameLayout implements View.OnClickListener,
 
         webSettings.setAppCacheMaxSize(Long.MAX_VALUE);
 
-        webSettings.setAppCachePath(getContext().getDir("appcache", 0).getPath());
-        webSettings.setDatabasePath(getContext().getDir("databases", 0).getPath());
-        webSettings.setGeolocationDatabasePath(getContext().getDir("geolocation", 0).getPath());
+        webSettings.setAppCachePath(getContext().getDir("appcache", Context.MODE_PRIVATE).getPath());
+        webSettings.setDatabasePath(getContext().getDir("databases", Context.MODE_PRIVATE).getPath());
+        webSettings.setGeolocationDatabasePath(getContext().getDir("geolocation", Context.MODE_PRIVATE).getPath());
 
 
         webSettings.setPluginState(WebSettings.PluginState.ON_DEMAND);
         webSettings.setRenderPriority(WebSettings.RenderPriority.HIGH);
 
-        boolean nba = BrowserPrefs.isNoImageMode(getContext());
+        boolean noImage = BrowserPrefs.isNoImageMode(getContext());
 
-        webSettings.setCacheMode(1);
+        webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         webSettings.setSavePassword(true);
         webSettings.setSaveFormData(true);
 
-        webSettings.setLoadsImagesAutomatically(!nba);
+        webSettings.setLoadsImagesAutomatically(!noImage);
     }
 
     public void setNoImageMode(boolean noImage) {

@@ -72,7 +72,7 @@ public class SimpleWebViewActivity extends BaseActivity {
 		settings.setUseWideViewPort(true);
 		settings.setSupportMultipleWindows(false);
 		settings.setLoadWithOverviewMode(true);
-		if (Build.VERSION.SDK_INT > 11) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
 			settings.setDisplayZoomControls(false);
 		}
 		settings.setAppCacheEnabled(true);
@@ -82,9 +82,9 @@ public class SimpleWebViewActivity extends BaseActivity {
 		settings.setGeolocationEnabled(true);
 		settings.setUserAgentString(settings.getUserAgentString() + " mini_faster_browser");
 		settings.setAppCacheMaxSize(Long.MAX_VALUE);
-		settings.setAppCachePath(getDir("appcache", 0).getPath());
-		settings.setDatabasePath(getDir("databases", 0).getPath());
-		settings.setGeolocationDatabasePath(getDir("geolocation", 0).getPath());
+		settings.setAppCachePath(getDir("appcache", Context.MODE_PRIVATE).getPath());
+		settings.setDatabasePath(getDir("databases", Context.MODE_PRIVATE).getPath());
+		settings.setGeolocationDatabasePath(getDir("geolocation", Context.MODE_PRIVATE).getPath());
 		settings.setPluginState(WebSettings.PluginState.ON_DEMAND);
 		settings.setRenderPriority(WebSettings.RenderPriority.HIGH);
 		settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);

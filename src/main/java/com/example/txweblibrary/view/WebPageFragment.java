@@ -33,8 +33,8 @@ public class WebPageFragment extends BaseFragment {
 
     View customView;
 
-    private void configureWebView(X5WebView x5WebView) {
-        WebSettings webSettings = x5WebView.getSettings();
+    private void configureWebView(X5WebView webView) {
+        WebSettings webSettings = webView.getSettings();
         webSettings.setAllowFileAccess(true);
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         webSettings.setSupportZoom(true);
@@ -42,7 +42,7 @@ public class WebPageFragment extends BaseFragment {
         webSettings.setUseWideViewPort(true);
         webSettings.setSupportMultipleWindows(false);
         webSettings.setLoadWithOverviewMode(true);
-        if (Build.VERSION.SDK_INT > 11) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
             webSettings.setDisplayZoomControls(false);
         }
         webSettings.setAppCacheEnabled(true);
@@ -50,15 +50,14 @@ public class WebPageFragment extends BaseFragment {
         webSettings.setDomStorageEnabled(true);
         webSettings.setJavaScriptEnabled(true);
         webSettings.setGeolocationEnabled(true);
-        String ua = webSettings.getUserAgentString();
-        webSettings.setUserAgentString(ua + " " + "mini_faster_browser");
+        webSettings.setUserAgentString(webSettings.getUserAgentString() + " mini_faster_browser");
 
         webSettings.setAppCacheMaxSize(Long.MAX_VALUE);
 
-        webSettings.setAppCachePath(getActivity().getDir("appcache", 0).getPath());
+        webSettings.setAppCachePath(getActivity().getDir("appcache", Context.MODE_PRIVATE).getPath());
 
-        webSettings.setDatabasePath(getActivity().getDir("databases", 0).getPath());
-        webSettings.setGeolocationDatabasePath(getActivity().getDir("geolocation", 0).getPath());
+        webSettings.setDatabasePath(getActivity().getDir("databases", Context.MODE_PRIVATE).getPath());
+        webSettings.setGeolocationDatabasePath(getActivity().getDir("geolocation", Context.MODE_PRIVATE).getPath());
 
         webSettings.setPluginState(WebSettings.PluginState.ON_DEMAND);
 
@@ -69,7 +68,7 @@ public class WebPageFragment extends BaseFragment {
         webSettings.setSavePassword(true);
         webSettings.setSaveFormData(true);
 
-        webSettings.setLoadsImagesAutomatically(BrowserPrefs.isNoImageMode(getActivity()) ? false : true);
+        webSettings.setLoadsImagesAutomatically(!BrowserPrefs.isNoImageMode(getActivity()));
     }
 
     @Override
