@@ -393,11 +393,11 @@ public class HomePageLayout extends FrameLayout implements View.OnClickListener,
 
             for (int i = 0; i < listTitle.size(); i++) {
                 titleList.add(listTitle.get(i));
-                WebPageFragment view = new WebPageFragment();
-                view.setUrl((String) listUrls.get(i));
-                view.setCustomView(hsHeaderView);
-                view.setOverscrollListener(new SwipeLockListener(this));
-                viewList.add(view);
+                WebPageFragment page = new WebPageFragment();
+                page.setUrl((String) listUrls.get(i));
+                page.setCustomView(hsHeaderView);
+                page.setOverscrollListener(new SwipeLockListener(this));
+                viewList.add(page);
             }
             viewPagerItems.addAll(viewList);
             pagerAdapter.notifyDataSetChanged();
@@ -694,10 +694,10 @@ public class HomePageLayout extends FrameLayout implements View.OnClickListener,
             webView.loadUrl(url);
 
         else {
-            Intent i = new Intent(Intent.ACTION_VIEW);
-            i.setData(Uri.parse(url));
-            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(i);
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.setData(Uri.parse(url));
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
         }
 
     }
@@ -731,8 +731,8 @@ public class HomePageLayout extends FrameLayout implements View.OnClickListener,
             }
 
             if (hotwordTask != null && httpCallId == hotwordTask.getId()) {
-                String hotwordsJason = EntityUtils.toString(response.getEntity(), "UTF-8");
-                JSONObject jsonHotWordsObject = new JSONObject(hotwordsJason);
+                String hotwordsJson = EntityUtils.toString(response.getEntity(), "UTF-8");
+                JSONObject jsonHotWordsObject = new JSONObject(hotwordsJson);
                 JSONArray jsonArray = jsonHotWordsObject.getJSONObject("data").getJSONArray("list");
                 final List<String> titles = new ArrayList<>();
                 final List<String> urls = new ArrayList<>();
@@ -898,17 +898,17 @@ public class HomePageLayout extends FrameLayout implements View.OnClickListener,
             setSearchMode(true, true);
         }
         if (id == R.id.tv_search_refresh_webview_with_home_page) {
-            String text2 = searchRefreshButton.getText().toString();
-            if (text2.equals(getContext().getString(R.string.go)) || text2.equals(getContext().getString(R.string.search))) {
+            String buttonText = searchRefreshButton.getText().toString();
+            if (buttonText.equals(getContext().getString(R.string.go)) || buttonText.equals(getContext().getString(R.string.search))) {
                 if (autoCompletePopup != null && autoCompletePopup.isShowing())
                     autoCompletePopup.dismiss();
                 search(searchActive);
 
-            } else if (text2.equals(getContext().getString(R.string.refresh))) {
+            } else if (buttonText.equals(getContext().getString(R.string.refresh))) {
                 webView.loadUrl(webView.getUrl());
                 webView.requestFocus();
 
-            } else if (text2.equals(getContext().getString(R.string.stop))) {
+            } else if (buttonText.equals(getContext().getString(R.string.stop))) {
                 webView.stopLoading();
             }
         }
