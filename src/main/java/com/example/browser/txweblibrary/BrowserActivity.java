@@ -645,7 +645,7 @@ public class BrowserActivity extends BaseActivity
                 if(scanClassName==null){
                     scanClassName = MipcaActivityCapture.class.getName();
                 }
-                currentPage.setmScanClassName(scanClassName);
+                currentPage.setScanClassName(scanClassName);
 
                 // Each page fills the container, so pages stack on top of each other.
                 pageContainer.addView(currentPage, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));

@@ -972,7 +972,7 @@ public class HomePageLayout extends FrameLayout implements View.OnClickListener,
         this.inputText = url;
     }
 
-    public void setmScanClassName(String scanClassName) {
+    public void setScanClassName(String scanClassName) {
         this.scanClassName = scanClassName;
     }
 
