@@ -18,7 +18,7 @@ class AdjustProgressRunnable implements Runnable {
 			if(client.fragment.customView != null) {
     						/* 显示的时候调整下 */
                     Logger.log("circular progress --- > " + client.fragment.customView.getTop());
-                    int mh = client.fragment.customView.getTop()
+                    int centeredTop = client.fragment.customView.getTop()
                         + (DisplayUtils.getScreenHeight(client.fragment.getActivity()) -
                             client.fragment.customView.getTop() - client.fragment.progressView.getHeight()) / 2;
                     if(client.fragment.customView.getTop() > DensityUtil.dpToPx(client.fragment.getActivity(), 50)) {

@@ -14,19 +14,19 @@ class ScrollStopListener implements ScrollStopCallback {
         // views from these starting values.
         final int headerTop = task.homePage.headerView.getTop();
         final int headerBottom = task.homePage.headerView.getBottom();
-        final int headerTopA = -task.homePage.headerView.getHeight();
-        final int hstop = task.homePage.hsHeaderView.getTop();
+        final int hiddenHeaderTop = -task.homePage.headerView.getHeight();
+        final int hsTop = task.homePage.hsHeaderView.getTop();
         final int hsBottom = task.homePage.hsHeaderView.getBottom();
         final int hsHeight = task.homePage.hsHeaderView.getHeight();
         // The duration scales with how far the header is from fully hidden. For height 200 and top
         // -50, the ratio is 0.75, giving 150 ms.
-        float ratio = (float) Math.abs((headerTop - headerTopA))
+        float ratio = (float) Math.abs((headerTop - hiddenHeaderTop))
                 / task.homePage.headerView.getHeight();
 
         ViewAnimator
                 .animate(task.homePage.hsHeaderView,
                         (long) (ratio * 200),
-                        new HeaderAnimationListener(this, headerTop,headerTopA, headerBottom, hstop, hsBottom,
+                        new HeaderAnimationListener(this, headerTop,hiddenHeaderTop, headerBottom, hsTop, hsBottom,
                                 hsHeight),
                         new ScrollLockTask(this));
     }

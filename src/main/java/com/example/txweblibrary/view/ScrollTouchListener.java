@@ -19,7 +19,6 @@ class ScrollTouchListener implements View.OnTouchListener {
 	@Override
     public boolean onTouch(View v, MotionEvent event) {
             int action = event.getAction();
-            event.getRawX();
             float y = event.getRawY();     
             switch (action & MotionEvent.ACTION_MASK) 
             {
