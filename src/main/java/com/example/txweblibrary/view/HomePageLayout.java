@@ -3,6 +3,7 @@ package com.example.txweblibrary.view;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
@@ -229,7 +230,7 @@ public class HomePageLayout extends FrameLayout implements View.OnClickListener,
         initHeader();
 
         iconLoader = new ImageLoader(getContext(), "browser_image_icon");
-        iconLoader.setDefaultDrawable(new ColorDrawable(0));
+        iconLoader.setDefaultDrawable(new ColorDrawable(Color.TRANSPARENT));
         // One thread, so the config answer (asked for first) is read before the news answer,
         // whose handling depends on it.
         executor = Executors.newFixedThreadPool(1);
