@@ -22,10 +22,8 @@ class ActivityDownloadListener implements DownloadListener {
 			mimeType = "application/vnd.android.package-archive";
 		}
 
-		final String type = mimeType;
-		final String downloadUrl = url;
 		new AlertDialog.Builder(activity.context).setTitle(R.string.dialog_title_wether_download_file)
-				.setPositiveButton(R.string.confirm, new ActivityDownloadConfirmListener(this, type, downloadUrl))
+				.setPositiveButton(R.string.confirm, new ActivityDownloadConfirmListener(this, mimeType, url))
 				.setNegativeButton(R.string.cancel, new ActivityDownloadNegativeListener(this))
 				.setOnCancelListener(new ActivityDownloadCancelListener(this))
 				.show();

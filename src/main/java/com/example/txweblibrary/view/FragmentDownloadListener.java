@@ -22,10 +22,8 @@ class FragmentDownloadListener implements DownloadListener {
 			mimeType = "application/vnd.android.package-archive";
 		}
 
-		final String type = mimeType;
-		final String downloadUrl = url;
 		new AlertDialog.Builder(fragment.context).setTitle(R.string.dialog_title_wether_download_file)
-				.setPositiveButton(R.string.confirm, new FragmentDownloadConfirmListener(this, type, downloadUrl))
+				.setPositiveButton(R.string.confirm, new FragmentDownloadConfirmListener(this, mimeType, url))
 				.setNegativeButton(R.string.cancel, new FragmentDownloadNegativeListener(this))
 				.setOnCancelListener(new FragmentDownloadCancelListener(this))
 				.show();
