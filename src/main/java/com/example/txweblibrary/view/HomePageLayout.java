@@ -305,7 +305,7 @@ public class HomePageLayout extends FrameLayout implements View.OnClickListener,
         hsHeaderView = LayoutInflater.from(getContext()).inflate(R.layout.header_hsview, null);
 
         tabView = (HSViewTab) findChild(R.id.hs_header_hsview, hsHeaderView);
-        tabView.setOnSelectChangeListener(new ScrollChangedListener(this));
+        tabView.setOnSelectChangeListener(new TabSelectListener(this));
 
         viewPagerItems = new ArrayList();
         pagerAdapter = new FragmentListAdapter(((FragmentActivity) getContext()).getSupportFragmentManager(), viewPagerItems);

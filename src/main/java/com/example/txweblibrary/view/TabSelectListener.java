@@ -5,10 +5,10 @@ import android.view.View;
 import com.baoruan.launcher3d.util.Logger;
 import com.example.zzb.ui.view.OnSelectChangeListener;
 
-class ScrollChangedListener implements OnSelectChangeListener {
+class TabSelectListener implements OnSelectChangeListener {
 
     final HomePageLayout layout;
-    ScrollChangedListener(HomePageLayout homePageLayout) {
+    TabSelectListener(HomePageLayout homePageLayout) {
         this.layout = homePageLayout;
     }
 
