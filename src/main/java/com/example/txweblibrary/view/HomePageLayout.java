@@ -262,7 +262,7 @@ public class HomePageLayout extends FrameLayout implements View.OnClickListener,
     private void createWebView() {
         X5WebView newWebView = new X5WebView(context);
         newWebView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
-        newWebView.setOnTouchListener(new ViewPagerTouchListener(this));
+        newWebView.setOnTouchListener(new BrowserTouchListener(this));
         newWebView.setWebViewClient(webViewClient);
         newWebView.setWebChromeClient(chromeClient);
         newWebView.setDownloadListener(downloadListener);

@@ -6,11 +6,11 @@ import android.view.View;
 import com.baoruan.launcher3d.util.Logger;
 import com.example.browser.txweblibrary.utils.BrowserPrefs;
 
-class ViewPagerTouchListener implements View.OnTouchListener{
+class BrowserTouchListener implements View.OnTouchListener{
 
     final HomePageLayout layout;
 
-    ViewPagerTouchListener(HomePageLayout homePageLayout) {
+    BrowserTouchListener(HomePageLayout homePageLayout) {
 
         this.layout = homePageLayout;
     }
