@@ -172,13 +172,13 @@ public class BrowserActivity extends BaseActivity
     private void setFullscreen(boolean enabled) {
         toggleFullscreenOverlay(enabled);
         BrowserPrefs.setFullScreenMode(this, enabled);
-        // Each open page is told the new fullscreen state through setHomeVisible.
+        // Each open page is told the new fullscreen state through setTopBarHidden.
         int size = pageContainer.getChildCount();
         for (int i = 0; i < size; i++) {
             View page = pageContainer.getChildAt(i);
             if (page instanceof HomePageLayout) {
                 HomePageLayout homePageLayout = (HomePageLayout) page;
-                homePageLayout.setHomeVisible(enabled);
+                homePageLayout.setTopBarHidden(enabled);
             }
         }
     }

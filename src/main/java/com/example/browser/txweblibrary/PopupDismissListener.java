@@ -22,7 +22,7 @@ class PopupDismissListener implements PopupWindow.OnDismissListener {
         // toolbar.
         if (isFullscreen) {
             activity.findViewById(R.id.toolbar1).setVisibility(View.GONE);
-            activity.currentPage.setHomeVisible(false);
+            activity.currentPage.setTopBarHidden(false);
         }
     }
 }

@@ -16,6 +16,6 @@ class ShowToolbarClickListener implements View.OnClickListener {
         // Shows the activity toolbar and hides the page's; PopupDismissListener reverses this in
         // full-screen mode.
         activity.findViewById(R.id.toolbar1).setVisibility(View.VISIBLE);
-        activity.currentPage.setHomeVisible(true);
+        activity.currentPage.setTopBarHidden(true);
     }
 }

@@ -43,7 +43,7 @@ class AddressFocusListener implements View.OnFocusChangeListener {
 		} else { // 失去焦点
 
 			boolean isFullScreen = BrowserPrefs.isFullScreenMode(homePage.getContext());
-			homePage.setHomeVisible(isFullScreen);
+			homePage.setTopBarHidden(isFullScreen);
 			homePage.finishLoadListener.onExit();
 
 			if (homePage.webView == null || homePage.webView.getUrl() == null) {

@@ -23,7 +23,7 @@ class BrowserTouchListener implements View.OnTouchListener{
                 layout.finishLoadListener.onExit();
             }
             boolean isFullScreen = BrowserPrefs.isFullScreenMode(layout.getContext());
-            layout.setHomeVisible(isFullScreen);
+            layout.setTopBarHidden(isFullScreen);
         }
         return false;
     }

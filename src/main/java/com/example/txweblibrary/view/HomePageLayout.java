@@ -527,7 +527,7 @@ public class HomePageLayout extends FrameLayout implements View.OnClickListener,
     }
 
     // true 隐藏顶部地址栏，false 显示
-    public void setHomeVisible(boolean hide) {
+    public void setTopBarHidden(boolean hide) {
         if (hide)
             findViewById(R.id.rl_top_content_webview_with_home_page).setVisibility(GONE);
         else findViewById(R.id.rl_top_content_webview_with_home_page).setVisibility(VISIBLE);
@@ -541,7 +541,7 @@ public class HomePageLayout extends FrameLayout implements View.OnClickListener,
             imeShowing = needShowIme;
             Logger.log("need show ime --- > " + needShowIme);
             if (needShowIme) {
-                setHomeVisible(false);
+                setTopBarHidden(false);
 
                 urlEditText.setText("");
                 if (webView != null) {

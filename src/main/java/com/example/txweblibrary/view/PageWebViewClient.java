@@ -86,7 +86,7 @@ class PageWebViewClient extends WebViewClient {
         }
 
         boolean isFullScreen = BrowserPrefs.isFullScreenMode(homePage.getContext());
-        homePage.setHomeVisible(isFullScreen);
+        homePage.setTopBarHidden(isFullScreen);
 
         Logger.info("on page opened 2 --- > " + url + " " + view.getTitle());
         // History is written only after an error-free load and only when no-history mode is off.

@@ -7,7 +7,7 @@ import com.baoruan.launcher3d.util.Logger;
 import com.example.browser.txweblibrary.utils.BrowserPrefs;
 
 /**
- * Refreshes the finish listener and the home-view visibility each time a touch on the page ends or
+ * Refreshes the finish listener and the top bar visibility each time a touch on the page ends or
  * is cancelled.
  */
 class WebViewTouchListener implements View.OnTouchListener {
@@ -25,7 +25,7 @@ class WebViewTouchListener implements View.OnTouchListener {
                 webClient.homePage.finishLoadListener.onLoadFinished();
             }
             boolean isFullScreen = BrowserPrefs.isFullScreenMode(webClient.homePage.getContext());
-            webClient.homePage.setHomeVisible(isFullScreen);
+            webClient.homePage.setTopBarHidden(isFullScreen);
         }
         // Returning false leaves the touch to the page, so scrolling and clicks still work.
         return false;
