@@ -23,7 +23,7 @@ class AutoCompleteClickListener implements View.OnClickListener {
             if (layout.searchActive) {
                 layout.search(true);
             } else {
-                layout.loadHome();
+                layout.loadInput();
             }
         }
         if (layout.autoCompletePopup != null && layout.autoCompletePopup.isShowing()) {

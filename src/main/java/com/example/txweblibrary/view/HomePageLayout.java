@@ -326,7 +326,7 @@ public class HomePageLayout extends FrameLayout implements View.OnClickListener,
         urlEditText.addTextChangedListener(new AddressTextWatcher(this));
     }
 
-    final void loadHome() {
+    final void loadInput() {
         search(false);
     }
 

@@ -20,7 +20,7 @@ class SuggestionItemClickListener implements AdapterView.OnItemClickListener {
         if (layout.searchActive) {
             layout.search(true);
         } else {
-            layout.loadHome();
+            layout.loadInput();
         }
     }
 }
